@@ -1,0 +1,7 @@
+package com.selviro.xingcheyi.photoview;
+
+import android.graphics.RectF;
+
+public interface OnMatrixChangedListener {
+    void onMatrixChanged(RectF rect);
+}

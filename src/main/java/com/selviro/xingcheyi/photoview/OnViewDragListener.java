@@ -1,0 +1,5 @@
+package com.selviro.xingcheyi.photoview;
+
+public interface OnViewDragListener {
+    void onDrag(float dx, float dy);
+}
