@@ -37,6 +37,6 @@ public class AppStart {
         Host.shot(main, "02-home-device");
         ((android.widget.TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         Host.shot(main, "03-home-my");
-        System.out.println("Screens saved in target/screens; camera stand-in at 127.0.0.1:" + Host.camera.getPort());
+        System.out.println("Screens saved in target/screens; camera stand-in at 127.0.0.1:" + Host.camera.port());
     }
 }

@@ -33,8 +33,11 @@ public class Host {
     public static final CameraStandIn camera = new CameraStandIn();
 
     static {
-        camera.start(0);
-        System.setProperty("dvr.host", "127.0.0.1:" + camera.getPort());
+        try {
+            System.setProperty("dvr.host", camera.start(0).host());
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
     }
 
     /** The phone joins a Wi-Fi as the system reports it (a quoted SSID). */
