@@ -9,14 +9,23 @@ public class NetConfig {
     /**
      * isAP is always true here, so the AP address is the starting root.
      */
-    public static String URL_ROOT = isAP ? "http://192.168.1.1" : "http://192.168.10.1";
+    public static String URL_ROOT = host(isAP ? "http://192.168.1.1" : "http://192.168.10.1");
     public static String URL_IMG_ROOT;
 
     /**
      * Only requests built after this call use the new root. Calls already enqueued keep their URL.
      */
     public static void setURL_ROOT(boolean isAp) {
-        URL_ROOT = isAp ? "http://192.168.1.1" : "http://192.168.10.1";
+        URL_ROOT = host(isAp ? "http://192.168.1.1" : "http://192.168.10.1");
+    }
+
+    /**
+     * With the Java system property dvr.host set (e.g. 127.0.0.1:8765, the camera stand-in), the
+     * written host of url is replaced by it; otherwise url is returned as written.
+     */
+    public static String host(String url) {
+        String host = System.getProperty("dvr.host");
+        return host == null || host.isEmpty() ? url : url.replaceFirst("//[^/]+", "//" + host);
     }
 
     public static final String TOKEN_VAILD = "com.yykj.bracelet.TOKEN_VAILD";

@@ -2,6 +2,7 @@ package com.selviro.xingcheyi;
 
 import android.os.Environment;
 
+import com.selviro.net.NetConfig;
 import com.selviro.xingcheyi.my.bean.LocalVideoBean;
 
 import java.util.ArrayList;
@@ -10,11 +11,11 @@ public class Constants {
     public static final String DEVICE_BSSID_INDEX = "HCar-DVR";
 
     //应用升级信息地址
-    public static final String app_Url = "http://updates.example/uploadsoft/dvr/SSC333/app/release.json";
+    public static final String app_Url = NetConfig.host("http://updates.example/uploadsoft/dvr/SSC333/app/release.json");
     public static final String RECEIVER_DELETE_PHOTO = "com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO";
 
     //预览地址
-    public static String rtspUrl = "rtsp://192.168.1.1/liveRTSP/av4";
+    public static String rtspUrl = NetConfig.host("rtsp://192.168.1.1/liveRTSP/av4");
 
     //SD卡路径
     public static String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/vendor/xingchejiluyi";
@@ -27,9 +28,9 @@ public class Constants {
 
     public static void setRtspUrl(boolean isSS) {
         if (isSS) {
-            rtspUrl = "rtsp://192.168.1.1/liveRTSP/av4";
+            rtspUrl = NetConfig.host("rtsp://192.168.1.1/liveRTSP/av4");
         } else {
-            rtspUrl = "rtsp://192.168.10.1/liveRTSP/av4";
+            rtspUrl = NetConfig.host("rtsp://192.168.10.1/liveRTSP/av4");
         }
     }
 
@@ -37,6 +38,6 @@ public class Constants {
      * hardType becomes one path segment as given, so "abc" yields .../SSC333/abc/release.json.
      */
     public static String getHardUrl(String hardType){
-        return "http://updates.example/uploadsoft/dvr/SSC333/"+hardType+"/release.json";
+        return NetConfig.host("http://updates.example/uploadsoft/dvr/SSC333/"+hardType+"/release.json");
     }
 }
