@@ -317,6 +317,7 @@ public class AbsScreenSwitchActivity extends BaseActivity {
             LogUtils.e("portrait:类名===AbsScreenSwitchActivity 方法名===onConfigurationChanged()107");
             addVideoPlayer(false);
         }
+        initRtsp();//移除时播放器已释放，切换后重新拉流
     }
 
 

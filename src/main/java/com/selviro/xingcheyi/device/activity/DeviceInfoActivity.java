@@ -279,7 +279,7 @@ public class DeviceInfoActivity extends AbsScreenSwitchActivity implements View.
 
     //设置心跳
     private void setHeart() {
-        lastTime = DateUtils.getTime();
+        lastTime = System.currentTimeMillis();
         // Every heartbeat cancels the pending poll and posts a new one 50 000 ms ahead. Status is
         // therefore polled only once heartbeats stop for 50 s. This also removes anything else
         // posted on this handler.
