@@ -1,6 +1,6 @@
 // Stand-in for GSYVideoPlayer's LandLayoutVideo: a view that shows the thumb, the play state, the
-// duration and the url, with previous, play/pause, next and rotate controls. It decodes nothing: startPlayLogic
-// only marks the url as playing and reports onPrepared.
+// duration and the url, with previous, play/pause, next and rotate controls (named by their content
+// descriptions). It decodes nothing: startPlayLogic only marks the url as playing and reports onPrepared.
 package com.shuyu.gsyvideoplayer.view;
 
 import android.content.Context;
@@ -37,25 +37,26 @@ public class LandLayoutVideo extends FrameLayout {
         addView(state, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
         LinearLayout bar = new LinearLayout(context);
         bar.setBackgroundColor(0x80000000);
-        control(bar, android.R.drawable.ic_media_previous, v -> {
+        control(bar, android.R.drawable.ic_media_previous, "previous", v -> {
             if (lisntener != null) lisntener.prev();
         });
-        play = control(bar, android.R.drawable.ic_media_pause, v -> {
+        play = control(bar, android.R.drawable.ic_media_pause, "play", v -> {
             playing = !playing;
             show();
         });
-        control(bar, android.R.drawable.ic_media_next, v -> {
+        control(bar, android.R.drawable.ic_media_next, "next", v -> {
             if (lisntener != null) lisntener.next();
         });
-        control(bar, android.R.drawable.ic_menu_rotate, v -> {
+        control(bar, android.R.drawable.ic_menu_rotate, "rotate", v -> {
             if (lisntener != null) lisntener.rote();
         });
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         show();
     }
 
-    private ImageView control(LinearLayout bar, int icon, OnClickListener click) {
+    private ImageView control(LinearLayout bar, int icon, String name, OnClickListener click) {
         ImageView button = new ImageView(getContext());
+        button.setContentDescription(name);
         button.setImageResource(icon);
         button.setOnClickListener(click);
         bar.addView(button, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
