@@ -152,6 +152,8 @@ public class DeviceSettingActivity extends BaseActivity {
         SettingUtil.durationSettingTimeLapseRecording(this,rsrl_duration_setting_time_lapse_recording,settingValue);
         // 车载电池保护
         SettingUtil.vehicleBatteryProtection(this,iv_vehicle_battery_protection,settingValue);
+        // 车载电池保护电压
+        SettingUtil.vehicleProtectionVoltage(this,ysrl_vehicle_protection_voltage,settingValue);
         // 扬声器音量
         SettingUtil.speakerVolume(this,ysrl_speaker_volume,settingValue);
         // 光源频率
@@ -199,6 +201,9 @@ public class DeviceSettingActivity extends BaseActivity {
                 break;
             case R.id.rsrl_duration_setting_time_lapse_recording: // 延时录像定时
                 dialogSelect("TimelapsePowerOff",null);
+                break;
+            case R.id.ysrl_vehicle_protection_voltage: // 车载电池保护电压
+                dialogSelect("ProtectVoltage",null);
                 break;
             case R.id.ysrl_speaker_volume: // 扬声器音量
                 showVoice();

@@ -112,7 +112,7 @@ public class HardDownload {
         if (response != null) {
             is = response.body().byteStream();
             savedFile = new RandomAccessFile(craetFilePath(path), "rw");
-            savedFile.seek(0);
+            savedFile.setLength(0);// 覆盖缓存里同名的旧升级包
             long length = 0;
             while ((len = is.read(buf)) != -1) {
                 savedFile.write(buf, 0, len);
