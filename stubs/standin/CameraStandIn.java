@@ -183,7 +183,7 @@ public class CameraStandIn {
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }
 
-    /** The old interface: get answers key=value lines (or JSON for single values), set/del/dir as the app reads them. */
+    /** The old interface: get answers key=value lines (JSON for the preview's values), set/del/dir as the app reads them. */
     private String config(Map<String, String> q) {
         String action = q.get("action"), p = String.valueOf(q.get("property")), v = q.get("value");
         if ("get".equals(action)) {
@@ -194,9 +194,9 @@ public class CameraStandIn {
                 return sb.toString();
             }
             String leaf = p.substring(p.lastIndexOf('.') + 1);
-            if (leaf.equals("UUID")) return json("get", "Success", "data", UUID);
-            if (leaf.equals("DeviceType")) return json("get", "Success", "data", DEVICE_TYPE);
-            if (leaf.equals("FWVersion")) return json("get", "Success", "data", FW_VERSION);
+            if (leaf.equals("UUID")) return p + "=" + UUID + "\n";
+            if (leaf.equals("DeviceType")) return p + "=" + DEVICE_TYPE + "\n";
+            if (leaf.equals("FWVersion")) return p + "=" + FW_VERSION + "\n";
             if (p.startsWith("Camera.Preview.RTSP")) return json("get", "Success", "data", "/liveRTSP/av4");
             if (p.startsWith("Camera.Preview.MJPEG.status")) return json("get", "Success", "data", recording ? "Recording" : "Standby");
             return props.containsKey(p) ? p + "=" + props.get(p) + "\n" : json("get", "Invailed param");
@@ -235,7 +235,7 @@ public class CameraStandIn {
             case "apiInfo":
                 return json(cmd, "Success", "version", "1.0");
             case "deviceInfo":
-                return json(cmd, "Success", "deviceType", DEVICE_TYPE, "fwVersion", FW_VERSION, "uuid", UUID, "ssid", "HCar-DVR-0001");
+                return json(cmd, "Success", "deviceName", "HCar-DVR-0001", "model", DEVICE_TYPE, "sn", UUID);
             case "status":
                 return json(cmd, "Success", "record", recording ? "Recording" : "Standby");
             case "sdInfo":
