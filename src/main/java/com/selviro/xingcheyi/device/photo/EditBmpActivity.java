@@ -123,6 +123,7 @@ public class EditBmpActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, Object data, int position) {
                 RateBean bean=(RateBean)data;
+                rateAdapter.setSelectPosition(position);
                 if(bean.getX()==0){
                     mCropImageView.setFixedAspectRatio(false);
                 }else{
@@ -210,6 +211,7 @@ public class EditBmpActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, Object data, int position) {
                 FilterBean bean = (FilterBean) data;
+                mAdapter.setSelectPosition(position);
                 preview_image.setArr(bean.getFilter());
             }
         });
@@ -236,6 +238,7 @@ public class EditBmpActivity extends BaseActivity {
         preview_image.setBitmap(bm);
         preview_image.setTextContent("");
         preview_image.setArr(null);
+        mAdapter.setSelectPosition(0);
     }
 
     @OnClick({R.id.ll_filter, R.id.ll_cut, R.id.ll_font, R.id.ll_title_left, R.id.rl_title_right})
@@ -262,6 +265,7 @@ public class EditBmpActivity extends BaseActivity {
                         break;
                     case 2://滤镜
                         preview_image.setArr(null);
+                        mAdapter.setSelectPosition(0);
                         showFilter(0);
                         break;
                     case 3://文字

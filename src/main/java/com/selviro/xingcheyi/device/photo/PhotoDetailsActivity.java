@@ -278,6 +278,9 @@ public class PhotoDetailsActivity  extends BaseActivity {
                 vp_list.setCurrentItem(position);
                 if(beans.size()==0){
                     finish();
+                }else{
+                    // The photo now at this index may not be loaded yet.
+                    downloadImg(false,beans.get(position));
                 }
             }
         });

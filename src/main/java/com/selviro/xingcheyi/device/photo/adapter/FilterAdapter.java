@@ -59,6 +59,14 @@ public class FilterAdapter extends BaseRecylerAdapter<FilterBean> {
     }
 
 
+    /**
+     * Marks the chosen row; nothing else moves selectPosition.
+     */
+    public void setSelectPosition(int selectPosition) {
+        this.selectPosition = selectPosition;
+        notifyDataSetChanged();
+    }
+
     class DateViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.ico_photo)

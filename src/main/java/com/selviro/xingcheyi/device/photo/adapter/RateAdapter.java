@@ -49,6 +49,14 @@ public class RateAdapter extends BaseRecylerAdapter<RateBean> {
     }
 
 
+    /**
+     * Marks the chosen row; nothing else moves selectPosition.
+     */
+    public void setSelectPosition(int selectPosition) {
+        this.selectPosition = selectPosition;
+        notifyDataSetChanged();
+    }
+
     class DateViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.ico_photo)
