@@ -14,7 +14,7 @@ public class DateUtils {
      * 时间戳转字符串
      *
      * @param time 毫秒，null为当前时间
-     * @param type 2:yyyy-MM-dd 10:yyyy-MM-dd HH:mm:ss 11:yyyy-MM
+     * @param type 2:yyyy-MM-dd 10:yyyy-MM-dd HH:mm:ss 11:yyyy-MM-dd HH:mm
      */
     public static String TimeInMillsTrasToDate(Long time, int type) {
         String pattern;
@@ -23,7 +23,7 @@ public class DateUtils {
                 pattern = "yyyy-MM-dd";
                 break;
             case 11:
-                pattern = "yyyy-MM";
+                pattern = "yyyy-MM-dd HH:mm";
                 break;
             default:
                 pattern = "yyyy-MM-dd HH:mm:ss";
