@@ -44,6 +44,7 @@ public class MainActivity extends BaseActivity {
 		// This sets the player backend for the whole process, affecting every GSYVideoPlayer
 		// created afterwards.
 		PlayerFactory.setPlayManager(IjkPlayerManager.class);
+		setInstallPermission();
 	}
 
 	@Override

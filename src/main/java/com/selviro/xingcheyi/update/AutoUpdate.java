@@ -22,6 +22,7 @@ import com.ys.module.dialog.LoadingDialog;
 import com.ys.module.log.LogUtils;
 import com.ys.module.toast.ToastTool;
 import com.ys.module.utils.StringUtils;
+import com.selviro.xingcheyi.Constants;
 import com.selviro.xingcheyi.R;
 import com.selviro.xingcheyi.base.BaseActivity;
 import com.selviro.xingcheyi.dialog.DialogVersionUpdate;
@@ -41,7 +42,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 public class AutoUpdate {
-    String urlPath = "http://downloads.example/uploadsoft/dvr/SSC333/app/release.json";
+    String urlPath = Constants.app_Url;
     String jsonName = "release.json";
     private static String mAppFile = "hcar_dvr.apk";
 
@@ -262,10 +263,10 @@ public class AutoUpdate {
                     fos.write(buffer, 0, len);
                 }
             } catch (MalformedURLException e) {
-                mHandler.sendEmptyMessage(DOWN_UPDATE);
+                mHandler.sendEmptyMessage(DOWN_CANCEL);
                 e.printStackTrace();
             } catch (IOException e) {
-                mHandler.sendEmptyMessage(DOWN_UPDATE);
+                mHandler.sendEmptyMessage(DOWN_CANCEL);
                 e.printStackTrace();
             } finally {
                 try {
