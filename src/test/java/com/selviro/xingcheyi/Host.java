@@ -49,6 +49,16 @@ public class Host {
         shadowOf(wifi).setConnectionInfo(info);
     }
 
+    /**
+     * What a new process of the app starts with: Robolectric keeps static fields across tests but
+     * gives each test a new external storage, so the album folder is set anew; the user has
+     * granted the permissions.
+     */
+    public static void newProcess() {
+        Constants.path = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/vendor/xingchejiluyi";
+        grantPermissions();
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
