@@ -125,8 +125,11 @@ public class CameraStandIn {
         for (int i = 0; i < kv.length; i += 2) props.put("Camera.Menu." + kv[i], kv[i + 1]);
     }
 
-    /** Adds a file named with its yyyyMMdd-HHmmss start stamp; a video's time is its end (stamp + 60 s). */
-    private String addFile(String folder) {
+    /**
+     * Adds a file to folder Photo, Normal or Event (as the camera does while it records) and returns
+     * its full name: named with its yyyyMMdd-HHmmss start stamp; a video's time is its end (stamp + 60 s).
+     */
+    public synchronized String addFile(String folder) {
         clock += 60000;
         boolean photo = folder.equals("Photo");
         String stamp = new SimpleDateFormat("yyyyMMdd-HHmmss").format(clock);
