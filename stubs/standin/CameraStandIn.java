@@ -94,7 +94,9 @@ public class CameraStandIn {
     public synchronized void setSdCard(boolean present) { sdCard = present; if (!present) recording = false; }
     public synchronized boolean isRecording() { return recording; }
     public synchronized void setAppVersion(int version) { appVersion = version; }
+    /** null = the app package named in release.json is not there (404). */
     public synchronized void setAppPackage(byte[] apk) { appPackage = apk; }
+    public synchronized byte[] appPackage() { return appPackage; }
     /** null = the firmware release file names no package (empty url). */
     public synchronized void setFirmwarePackage(byte[] pkg) { firmwarePackage = pkg; }
     public synchronized byte[] firmwarePackage() { return firmwarePackage; }
@@ -168,6 +170,7 @@ public class CameraStandIn {
             } else if (path.startsWith(UPDATES)) {
                 type = "application/octet-stream";
                 out = path.endsWith(".apk") ? appPackage : firmwarePackage;
+                if (out == null) status = 404; // a package that is not there, as a web server answers
             } else if (path.startsWith("/thumb/")) {
                 type = "image/jpeg";
                 String name = path.substring(6);

@@ -84,7 +84,7 @@ public class LocalAlbumTest {
         LocalPhotoDetailsActivity viewer = Host.next(list);
         TextView title = viewer.findViewById(R.id.title_name);
         assertEquals(b.getName(), title.getText().toString());
-        ((ViewPager) viewer.findViewById(R.id.vp_list)).setCurrentItem(4);
+        ((ViewPager) viewer.findViewById(R.id.vp_list)).setCurrentItem(3);
         idle();
         assertEquals(a.getName(), title.getText().toString());
         click(viewer.findViewById(R.id.ll_share_photo));
