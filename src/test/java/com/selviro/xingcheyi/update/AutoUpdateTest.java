@@ -72,10 +72,8 @@ public class AutoUpdateTest {
     public void tearDown() {
         Host.camera.setAppVersion(1);
         Host.camera.setAppPackage(appPackage);
-        if (!selviroThere) {
-            new File(SELVIRO, "release.json").delete();
-            SELVIRO.delete();
-        }
+        new File(SELVIRO, "release.json").delete(); // written by each check
+        if (!selviroThere) SELVIRO.delete();
         if (!sdcardThere) SDCARD.delete();
     }
 
