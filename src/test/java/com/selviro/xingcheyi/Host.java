@@ -14,12 +14,16 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.CameraStandIn;
@@ -51,11 +55,14 @@ public class Host {
 
     /**
      * What a new process of the app starts with: Robolectric keeps static fields across tests but
-     * gives each test a new external storage, so the album folder is set anew; the user has
-     * granted the permissions.
+     * gives each test a new external storage, so the album folder is set anew and FileProvider's
+     * cached roots are dropped; the user has granted the permissions.
      */
-    public static void newProcess() {
+    public static void newProcess() throws Exception {
         Constants.path = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/vendor/xingchejiluyi";
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         grantPermissions();
     }
 

@@ -37,7 +37,7 @@ public class OktCallbackTest {
     private final List<String> events = new ArrayList<>();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Host.newProcess();
         http = new OkHttp(Robolectric.buildActivity(SelectDeviceActivity.class).setup().get());
     }

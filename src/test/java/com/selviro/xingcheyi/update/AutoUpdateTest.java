@@ -19,7 +19,6 @@ import android.widget.ProgressBar;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.selviro.xingcheyi.Host;
 import com.selviro.xingcheyi.R;
@@ -37,8 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 /**
  * J14's user-started update check (AppSettingActivity -> AutoUpdate) against the update server
@@ -57,11 +54,6 @@ public class AutoUpdateTest {
     @Before
     public void setUp() throws Exception {
         Host.newProcess();
-        // A new process has no FileProvider roots yet; Robolectric keeps an earlier test's (its
-        // external storage folder differs per test) in this static.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         sdcardThere = SDCARD.exists();
         selviroThere = SELVIRO.exists();
         appPackage = Host.camera.appPackage();

@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,9 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * J12: the local album, from the My tab's row, over files in the album folder (Constants.path).
@@ -54,11 +51,6 @@ public class LocalAlbumTest {
     @Before
     public void setUp() throws Exception {
         Host.newProcess();
-        // A new process has no FileProvider roots yet; Robolectric keeps an earlier test's (its
-        // external storage folder differs per test) in this static.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         dir = new File(Constants.path);
         dir.mkdirs();
     }
