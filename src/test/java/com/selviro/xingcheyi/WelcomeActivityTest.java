@@ -32,7 +32,7 @@ import java.util.Scanner;
 public class WelcomeActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Host.newProcess();
     }
 

@@ -37,7 +37,7 @@ public class MainActivityTest {
     private static final String RELEASE = "/app/release.json";
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Host.newProcess();
     }
 

@@ -38,7 +38,7 @@ public class InstallDeviceActivityTest {
     private static final String CAMERA = "HCar-DVR-5A2C", BSSID = "02:1a:11:f0:5a:2c";
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Host.newProcess();
     }
 

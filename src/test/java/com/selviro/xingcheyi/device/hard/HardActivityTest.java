@@ -39,7 +39,7 @@ public class HardActivityTest {
     private byte[] firmware;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Host.newProcess();
         Host.joinWifi("\"HCar-DVR-5A2C\"", "02:1a:11:f0:5a:2c");
         firmware = Host.camera.firmwarePackage();

@@ -52,7 +52,7 @@ import java.util.Set;
 public class PhotosTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Host.newProcess();
     }
 

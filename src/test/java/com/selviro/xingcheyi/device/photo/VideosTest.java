@@ -55,7 +55,7 @@ import java.util.List;
 public class VideosTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Host.newProcess();
         Host.joinWifi("HCar-DVR-5A2C", "02:1a:11:f0:5a:2c");
         // the camera has recorded (other tests may have formatted its card)

@@ -38,7 +38,7 @@ import java.util.Scanner;
 public class HelpAndAboutTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Host.newProcess();
     }
 
