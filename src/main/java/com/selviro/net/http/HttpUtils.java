@@ -64,10 +64,10 @@ public class HttpUtils {
         LogNetUtils.e("response::" + NetConfig.URL_ROOT + path);
         Request request = new Request.Builder()
                 .url(NetConfig.URL_ROOT + path).post(params).build();
-        getHttp().newCall(request).enqueue(new ResponseInfo(mContext, callBack, clazz));
-        // Cleared once the call is queued. OktCallback sets it back to true on response or
+        // Cleared as the call is queued. OktCallback sets it back to true on response or
         // failure.
         HeartInfoUtil.getInstance().isHeart = false;
+        getHttp().newCall(request).enqueue(new ResponseInfo(mContext, callBack, clazz));
     }
 
 
@@ -91,8 +91,8 @@ public class HttpUtils {
         LogNetUtils.e("response::" + NetConfig.URL_ROOT + path);
         Request request = new Request.Builder()
                 .url(NetConfig.URL_ROOT + path).get().build();
-        getHttp().newCall(request).enqueue(new ResponseInfo(mContext, callBack, clazz));
         HeartInfoUtil.getInstance().isHeart = false;
+        getHttp().newCall(request).enqueue(new ResponseInfo(mContext, callBack, clazz));
     }
 
 
