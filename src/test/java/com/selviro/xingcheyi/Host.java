@@ -16,6 +16,8 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -56,13 +58,19 @@ public class Host {
     /**
      * What a new process of the app starts with: Robolectric keeps static fields across tests but
      * gives each test a new external storage, so the album folder is set anew and FileProvider's
-     * cached roots are dropped; the user has granted the permissions.
+     * cached roots are dropped; ButterKnife's click guard, a static flag turned on again by a post
+     * that a test may end before, is on; installing packages is not yet allowed (Robolectric keeps
+     * that flag too); the user has granted the permissions.
      */
     public static void newProcess() throws Exception {
         Constants.path = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/vendor/xingchejiluyi";
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
+        shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(false);
         grantPermissions();
     }
 

@@ -27,7 +27,6 @@ import com.selviro.xingcheyi.sp.WifiInfoSp;
 import com.selviro.xingcheyi.sp.WifiInfoSpUtil;
 import com.ys.module.utils.DateUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,14 +48,8 @@ public class DeviceInfoActivityTest {
     private static final String SSID = "HCar-DVR-5A2C", BSSID = "02:1a:11:f0:5a:2c";
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Host.newProcess();
-    }
-
-    /** ButterKnife's click guard is a static flag set again by a post: let the post run. */
-    @After
-    public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Home screen, device tab, "connect": the live view the fragment started, built and shown. */

@@ -3,17 +3,12 @@ package com.selviro.xingcheyi.device.photo.util;
 import static org.junit.Assert.assertEquals;
 
 import com.selviro.xingcheyi.device.photo.bean.PhotoBean;
-import com.selviro.xingcheyi.device.photo.bean.PhotoListBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-/** The rules the camera's video lists rest on: a clip's length and the minute groups. */
+/** The rule the camera's video lists rest on: a clip's length (PhotoSortTest has the minute groups). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListRulesTest {
 
@@ -35,21 +30,5 @@ public class VideoListRulesTest {
         PhotoBean unnamed = video("/mnt/mmc/Normal/clip.MP4", "2024-08-20 08:02:05");
         assertEquals("00:00", PhotoUtil.getVideoDurtion(unnamed));
         assertEquals(0, PhotoUtil.getDurtion(unnamed));
-    }
-
-    @Test
-    public void videosGroupUnderTheMinuteTheyEnd() {
-        List<PhotoBean> videos = Arrays.asList(
-                video("/mnt/mmc/Normal/REC20240821-081140.MP4", "2024-08-21 08:12:40"),
-                video("/mnt/mmc/Normal/REC20240821-081105.MP4", "2024-08-21 08:12:05"),
-                video("/mnt/mmc/Normal/REC20240821-081059.MP4", "2024-08-21 08:11:59"),
-                video("/mnt/mmc/Normal/REC20240820-081030.MP4", "2024-08-20 08:11:30"));
-        List<String> shown = new ArrayList<>();
-        for (Object o : PhotoSort.photoNewSort(videos, false))
-            shown.add(o instanceof PhotoListBean ? "# " + ((PhotoListBean) o).getTime() : PhotoUtil.getFileName(((PhotoBean) o).getName()));
-        assertEquals(Arrays.asList(
-                "# 2024-08-21 08:12:00", "REC20240821-081140.MP4", "REC20240821-081105.MP4",
-                "# 2024-08-21 08:11:00", "REC20240821-081059.MP4",
-                "# 2024-08-20 08:11:00", "REC20240820-081030.MP4"), shown);
     }
 }
