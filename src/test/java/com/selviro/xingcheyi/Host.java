@@ -38,12 +38,23 @@ import standin.CameraStandIn;
 public class Host {
     public static final CameraStandIn camera = new CameraStandIn();
 
+    /** AutoUpdate keeps release.json in this written path, a real one on this host. */
+    private static final File SDCARD = new File("/sdcard"), SELVIRO = new File(SDCARD, "selviro");
+
     static {
         try {
             System.setProperty("dvr.host", camera.start(0).host());
         } catch (java.io.IOException e) {
             throw new ExceptionInInitializerError(e);
         }
+        // What the update checks write there goes when the run ends, unless it was there before.
+        final boolean sdcard = SDCARD.exists(), selviro = SELVIRO.exists();
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            if (selviro) return;
+            new File(SELVIRO, "release.json").delete();
+            SELVIRO.delete();
+            if (!sdcard) SDCARD.delete();
+        }));
     }
 
     /** The phone joins a Wi-Fi as the system reports it (a quoted SSID). */

@@ -45,17 +45,12 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AutoUpdateTest {
-    /** AutoUpdate keeps release.json in this written path, a real one on this host. */
-    static final File SDCARD = new File("/sdcard"), SELVIRO = new File("/sdcard/selviro");
-    boolean sdcardThere, selviroThere;
     byte[] appPackage;
     File apk;
 
     @Before
     public void setUp() throws Exception {
         Host.newProcess();
-        sdcardThere = SDCARD.exists();
-        selviroThere = SELVIRO.exists();
         appPackage = Host.camera.appPackage();
         apk = new File(Environment.getExternalStorageDirectory(), "WalkFit/hcar_dvr.apk");
     }
@@ -64,9 +59,6 @@ public class AutoUpdateTest {
     public void tearDown() {
         Host.camera.setAppVersion(1);
         Host.camera.setAppPackage(appPackage);
-        new File(SELVIRO, "release.json").delete(); // written by each check
-        if (!selviroThere) SELVIRO.delete();
-        if (!sdcardThere) SDCARD.delete();
     }
 
     @Test
