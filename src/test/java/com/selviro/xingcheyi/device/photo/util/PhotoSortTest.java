@@ -18,7 +18,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSortTest {
 
-    private static PhotoBean file(String name, String time) {
+    /** A listed camera file: its full name and its time (a video's end). */
+    static PhotoBean file(String name, String time) {
         PhotoBean b = new PhotoBean();
         b.setName(name);
         b.setTime(time);

@@ -12,22 +12,15 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class VideoListRulesTest {
 
-    private static PhotoBean video(String name, String endTime) {
-        PhotoBean b = new PhotoBean();
-        b.setName(name);
-        b.setTime(endTime);
-        return b;
-    }
-
     @Test
     public void durationIsEndTimeMinusNameStamp() {
-        PhotoBean clip = video("/mnt/mmc/Normal/REC20240820-080100.MP4", "2024-08-20 08:02:05");
+        PhotoBean clip = PhotoSortTest.file("/mnt/mmc/Normal/REC20240820-080100.MP4", "2024-08-20 08:02:05");
         assertEquals("01:05", PhotoUtil.getVideoDurtion(clip));
         assertEquals(65000, PhotoUtil.getDurtion(clip));
         // ten minutes and more are not padded; a clip may run past midnight
-        assertEquals("12:03", PhotoUtil.getVideoDurtion(video("/mnt/mmc/Event/REC20240820-235500.MP4", "2024-08-21 00:07:03")));
+        assertEquals("12:03", PhotoUtil.getVideoDurtion(PhotoSortTest.file("/mnt/mmc/Event/REC20240820-235500.MP4", "2024-08-21 00:07:03")));
         // a name without a stamp gives no length
-        PhotoBean unnamed = video("/mnt/mmc/Normal/clip.MP4", "2024-08-20 08:02:05");
+        PhotoBean unnamed = PhotoSortTest.file("/mnt/mmc/Normal/clip.MP4", "2024-08-20 08:02:05");
         assertEquals("00:00", PhotoUtil.getVideoDurtion(unnamed));
         assertEquals(0, PhotoUtil.getDurtion(unnamed));
     }
