@@ -254,11 +254,6 @@ public class SdPhotoActivity extends BasePhotoActivity {
                 deletePhoto();
                 break;
             case R.id.ll_download_photo://下载照片
-                // Download, like delete, needs at least one selected photo.
-                if (selectImg.size() == 0) {
-                    ToastTool.showNormalShort(this, R.string.min_one_photo_text);
-                    break;
-                }
                 new ConfigDialogUtils(this).builder().setTitle(R.string.hint_text)
                         .setContent(R.string.download_curret_select_photo_text)
                         .setLeft(R.string.cancel_text)

@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.selviro.xingcheyi.Constants;
 import com.selviro.xingcheyi.Host;
@@ -128,16 +130,12 @@ public class PhotosTest {
         Host.waitFor(() -> shown((ImageView) row(album, 1).findViewById(R.id.ico_photo)) != null
                 && shown((ImageView) row(album, 1).findViewById(R.id.ico_photo)).getWidth() == 96);
 
-        // Manage mode; delete or download with nothing selected says so.
+        // Manage mode; delete with nothing selected says so.
         click(album.tb_title.findViewById(R.id.tv_title_right));
         assertEquals(View.VISIBLE, album.ll_bottom.getVisibility());
-        String none = album.getString(R.string.min_one_photo_text);
-        ShadowToast.reset();
-        click(album.findViewById(R.id.ll_download_photo));
-        assertEquals(none, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         click(album.findViewById(R.id.ll_delete_photo));
-        assertEquals(none, ShadowToast.getTextOfLatestToast());
+        assertEquals(album.getString(R.string.min_one_photo_text), ShadowToast.getTextOfLatestToast());
 
         // The day header selects its whole day; download writes those photos to the album folder.
         Set<String> day = new HashSet<>();
@@ -240,12 +238,14 @@ public class PhotosTest {
         shadowOf(Looper.getMainLooper()).idle();
         Bitmap plain = editor.preview_image.convertViewToBitmap();
 
-        // A filter changes the picture.
+        // The "Red" filter raises red and lowers blue.
         click(editor.findViewById(R.id.ll_filter));
         Host.waitFor(() -> editor.rl_list.findViewHolderForAdapterPosition(3) != null);
+        assertEquals(editor.getString(R.string.filter_4_text), ((TextView) editor.rl_list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_name)).getText().toString());
         click(editor.rl_list.findViewHolderForAdapterPosition(3).itemView);
         Bitmap filtered = editor.preview_image.convertViewToBitmap();
-        assertFalse(plain.sameAs(filtered));
+        int before = plain.getPixel(plain.getWidth() / 2, plain.getHeight() / 2), after = filtered.getPixel(filtered.getWidth() / 2, filtered.getHeight() / 2);
+        assertTrue(Color.red(after) > Color.red(before) && Color.blue(after) < Color.blue(before));
         click(editor.findViewById(R.id.rl_title_right));
 
         // A 1:1 crop gives a square picture.

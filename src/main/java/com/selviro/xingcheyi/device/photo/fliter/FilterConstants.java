@@ -2,14 +2,14 @@ package com.selviro.xingcheyi.device.photo.fliter;
 
 /**
  * 4x5 colour matrices (ColorMatrix form, rows R, G, B, A) for the editor's filters, in the order
- * of the labels filter_2_text..filter_7_text: grey, old photo, negative, bright, warm, cool.
+ * of the labels filter_2_text..filter_7_text: Polaroid, sepia, red, green, blue, yellow.
  */
 public class FilterConstants {
 
     public static final float[] BaolilaiArray = {
-            0.33f, 0.59f, 0.11f, 0, 0,
-            0.33f, 0.59f, 0.11f, 0, 0,
-            0.33f, 0.59f, 0.11f, 0, 0,
+            1.3f, -0.1f, -0.1f, 0, 10,
+            -0.1f, 1.3f, -0.1f, 0, 0,
+            -0.1f, -0.1f, 1.2f, 0, -10,
             0, 0, 0, 1, 0};
 
     public static final float[] huaijiuArray = {
@@ -19,26 +19,26 @@ public class FilterConstants {
             0, 0, 0, 1, 0};
 
     public static final float[] FanHongArray = {
-            -1, 0, 0, 0, 255,
-            0, -1, 0, 0, 255,
-            0, 0, -1, 0, 255,
+            1.2f, 0, 0, 0, 30,
+            0, 0.9f, 0, 0, 0,
+            0, 0, 0.9f, 0, 0,
             0, 0, 0, 1, 0};
 
     public static final float[] YingguanglvAarray = {
-            1.2f, 0, 0, 0, 30,
+            0.9f, 0, 0, 0, 0,
             0, 1.2f, 0, 0, 30,
-            0, 0, 1.2f, 0, 30,
+            0, 0, 0.9f, 0, 0,
             0, 0, 0, 1, 0};
 
     public static final float[] BaoshilanArray = {
-            1.2f, 0, 0, 0, 20,
-            0, 1, 0, 0, 10,
-            0, 0, 0.8f, 0, 0,
+            0.8f, 0, 0, 0, 0,
+            0, 0.9f, 0, 0, 0,
+            0, 0, 1.2f, 0, 30,
             0, 0, 0, 1, 0};
 
     public static final float[] FanHuangArray = {
-            0.8f, 0, 0, 0, 0,
-            0, 1, 0, 0, 10,
-            0, 0, 1.2f, 0, 20,
+            1.1f, 0, 0, 0, 20,
+            0, 1.1f, 0, 0, 20,
+            0, 0, 0.7f, 0, 0,
             0, 0, 0, 1, 0};
 }
