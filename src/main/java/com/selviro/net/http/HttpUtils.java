@@ -106,9 +106,10 @@ public class HttpUtils {
 
             sHttp = new OkHttpClient();
             OkHttpClient.Builder builder = sHttp.newBuilder();
-            builder.readTimeout(NetConfig.READ_TIMEOUT, TimeUnit.SECONDS);//设置读取超时时间
-            builder.writeTimeout(NetConfig.WRITE_TIMEOUT, TimeUnit.SECONDS);//设置写的超时时间
-            builder.connectTimeout(NetConfig.CONNECT_TIMEOUT, TimeUnit.SECONDS);//设置连接超时时间
+            builder.readTimeout(NetConfig.READ_TIMEOUT, TimeUnit.MILLISECONDS);//设置读取超时时间
+            builder.writeTimeout(NetConfig.WRITE_TIMEOUT, TimeUnit.MILLISECONDS);//设置写的超时时间
+            builder.connectTimeout(NetConfig.CONNECT_TIMEOUT, TimeUnit.MILLISECONDS);//设置连接超时时间
+            sHttp = builder.build();
             // At most 5 calls run at once. OkHttp's dispatcher queues further enqueued calls until
             // one finishes.
             sHttp.dispatcher().setMaxRequests(5);

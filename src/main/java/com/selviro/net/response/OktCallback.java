@@ -73,12 +73,14 @@ public abstract class OktCallback implements okhttp3.Callback {
         // Any status other than 200, including other 2xx codes, is reported as a network error.
         if (response.code() != 200) {
             mHandler.obtainMessage(ERROR, mContext.getString(R.string.net_conn_fail)).sendToTarget();
+            response.close();
             return;
         }
 
         LogNetUtils.e("response::" + response.toString());
         // Without a listener, the body is never read.
         if (mCallBack == null) {
+            response.close();
             return;
         }
         try {
@@ -170,7 +172,7 @@ public abstract class OktCallback implements okhttp3.Callback {
                     if (!StringUtils.isEmpty(msg.obj.toString())) {
                         ToastTool.showNormalShort(mContext, msg.obj.toString());
                     }
-                    mCallBack.netError();
+                    if (mCallBack != null) mCallBack.netError();
                     break;
                 case SHOW_INFO:
                     // responseInfo runs only when the listener's onError returns true.
@@ -180,9 +182,10 @@ public abstract class OktCallback implements okhttp3.Callback {
                     break;
                 case PARSE_ERROR:
                     LogNetUtils.e("response::JSON解析出错");
+                    mCallBack.netError();
                     break;
                 case COMPLETE:
-                    mCallBack.complete();
+                    if (mCallBack != null) mCallBack.complete();
                     break;
             }
 

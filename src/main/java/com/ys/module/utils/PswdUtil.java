@@ -17,7 +17,7 @@ public class PswdUtil {
         //是否选中开关
         if (isChecked) { // 如果选中
             //密码可见
-            mView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mView.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }else {
             //密码不可见
             mView.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);

@@ -143,9 +143,8 @@ public class CircleProgess extends View{
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Size and center are taken from the canvas only on the first draw with a non-zero height,
-        // then reused on every later draw.
-        if(sceenHeight == 0){
+        // Size and center are taken from the canvas again whenever its size changes.
+        if(sceenHeight != canvas.getHeight() || sceenWidth != canvas.getWidth()){
             sceenWidth = canvas.getWidth();
             sceenHeight = canvas.getHeight();
             centerX = sceenWidth/2;

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import com.selviro.net.HeartInfoUtil;
 import com.selviro.net.NetConfig;
+import com.selviro.net.http.HttpUtils;
 import com.selviro.net.dto.base.DataMessageDTO;
 import com.selviro.net.dto.base.MessageDTO;
 import com.selviro.xingcheyi.Host;
@@ -88,6 +90,14 @@ public class OktCallbackTest {
         assertEquals("[complete, error]", events.toString());
         assertEquals(ReturnCodeType.ERROR, delete.type);
         assertEquals("Invailed param", delete.dto.getResult());
+
+        // A call without a listener is answered quietly.
+        http.status(null);
+        Host.waitFor(() -> HeartInfoUtil.getInstance().isHeart);
+
+        // The shared client keeps the written timeouts, in milliseconds.
+        assertEquals(NetConfig.READ_TIMEOUT, HttpUtils.getHttp().readTimeoutMillis());
+        assertEquals(NetConfig.CONNECT_TIMEOUT, HttpUtils.getHttp().connectTimeoutMillis());
     }
 
     @Test
@@ -112,6 +122,9 @@ public class OktCallbackTest {
             waitForEvents(2);
             assertEquals("[complete, netError]", events.toString());
             assertEquals("The camera is not reachable", ShadowToast.getTextOfLatestToast());
+
+            http.status(null);
+            Host.waitFor(() -> HeartInfoUtil.getInstance().isHeart);
         } finally {
             NetConfig.URL_ROOT = root;
         }

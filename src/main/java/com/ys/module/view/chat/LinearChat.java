@@ -107,6 +107,7 @@ public class LinearChat extends View {
     isCanvasYUnit = a.getBoolean(R.styleable.LinearChatAttrs_is_canvs_yunit, true);
 
     isContentAndXaxis = a.getBoolean(R.styleable.LinearChatAttrs_is_content_and_xaxis, false);
+    a.recycle();
   }
 
   private void initPaint() {
