@@ -162,16 +162,16 @@ public class MainActivity extends BaseActivity {
 
 
 	/**
-	 * AutoUpdate restarts only for RESULT_OK on INSTALL_PERMISS_CODE. Cancelled or other results
-	 * do nothing.
+	 * Back from the install permission setting (its result is cancelled when the user just goes
+	 * back), AutoUpdate restarts once installs are allowed.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		switch (resultCode){
-			case RESULT_OK:
+		switch (requestCode){
+			case INSTALL_PERMISS_CODE:
 
-				if(requestCode==INSTALL_PERMISS_CODE){
+				if(getPackageManager().canRequestPackageInstalls()){
 					Boolean isSystemApp = false;
 					new AutoUpdate(this, isSystemApp, null);
 				}

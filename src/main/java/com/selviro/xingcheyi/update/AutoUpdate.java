@@ -158,6 +158,8 @@ public class AutoUpdate {
                     if (updateDialog != null) {
                         updateDialog.dissmiss();
                     }
+                    if (callback != null)
+                        callback.netDownloadError();
                     break;
                 default:
                     break;
@@ -235,8 +237,10 @@ public class AutoUpdate {
                 int length = conn.getContentLength();
                 is = conn.getInputStream();
                 File apkFile = null;
-                File file = new File(Environment
-                        .getExternalStorageDirectory()
+                // From 7.0 the installer reads the package through FileProvider, so it is kept in
+                // the app's own files, where no other app can replace it after its signature check.
+                File file = new File((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? mContext.getFilesDir() : Environment
+                        .getExternalStorageDirectory())
                         + File.separator
                         + "WalkFit");
                 if (!file.exists()) {
@@ -256,7 +260,7 @@ public class AutoUpdate {
                         mHandler.sendEmptyMessage(DOWN_OVER);
                         break;
                     }
-                    mProgress = (int) (((float) count / length) * 100);
+                    mProgress = length > 0 ? (int) (((float) count / length) * 100) : 0;
                     // 更新进度
                     mHandler.sendEmptyMessage(DOWN_UPDATE);
 

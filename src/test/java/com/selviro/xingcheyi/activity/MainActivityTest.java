@@ -86,15 +86,16 @@ public class MainActivityTest {
         Thread.sleep(300);
         assertEquals(before, Host.camera.count(RELEASE));
 
-        // Refused: still no check. Allowed: the release file is fetched from the update server.
+        // Refused: still no check. Allowed, then back from the settings page (a cancelled
+        // result): the release file is fetched from the update server.
         shadowOf(main).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
         Thread.sleep(300);
         assertEquals(before, Host.camera.count(RELEASE));
-        shadowOf(main).receiveResult(ask.intent, Activity.RESULT_OK, null);
+        shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(main).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
         Host.waitFor(() -> Host.camera.count(RELEASE) == before + 1);
 
         // Allowed already: the next start checks at once without asking.
-        shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(shadowOf(next).getNextStartedActivity());
         Host.waitFor(() -> Host.camera.count(RELEASE) == before + 2);

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -52,7 +51,7 @@ public class AutoUpdateTest {
     public void setUp() throws Exception {
         Host.newProcess();
         appPackage = Host.camera.appPackage();
-        apk = new File(Environment.getExternalStorageDirectory(), "WalkFit/hcar_dvr.apk");
+        apk = new File(Host.app().getFilesDir(), "WalkFit/hcar_dvr.apk"); // where no other app writes
     }
 
     @After
@@ -96,6 +95,7 @@ public class AutoUpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content", install.getData().getScheme());
+        assertEquals("/files/WalkFit/hcar_dvr.apk", install.getData().getPath());
     }
 
     @Test
@@ -108,14 +108,17 @@ public class AutoUpdateTest {
         click(settings.findViewById(R.id.tv_check_update));
         waitForToast(settings, R.string.curret_vesion_new_text);
 
-        // The package is not on the server: the download dialog closes, nothing is installed.
+        // The package is not on the server: the download dialog closes, the failure is told,
+        // nothing is installed.
         Host.camera.setAppVersion(2);
         Host.camera.setAppPackage(null);
         click(settings.findViewById(R.id.tv_check_update));
         acceptOffer("Version 2");
         Dialog progress = ShadowDialog.getLatestDialog();
         Host.waitFor(() -> !progress.isShowing());
+        waitForToast(settings, R.string.my_update_fail_text);
         assertNull(shadowOf(settings).getNextStartedActivity());
+        ShadowToast.reset();
 
         // A package signed by someone else is refused, deleted and reported.
         Host.camera.setAppPackage(appPackage);

@@ -43,7 +43,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == MainActivity.INSTALL_PERMISS_CODE && resultCode == RESULT_OK) {
+        if (requestCode == MainActivity.INSTALL_PERMISS_CODE && getPackageManager().canRequestPackageInstalls()) {
             new AutoUpdate(this, true, this);
         }
     }
