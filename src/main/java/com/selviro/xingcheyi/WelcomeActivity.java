@@ -102,6 +102,7 @@ public class WelcomeActivity extends BaseActivity {
             // 1000 ms.
             case R.id.ll_bottom:
                 iv_privacy_status.setSelected(true);
+                ll_bottom.setEnabled(false); // one tap starts home once
                 start(1000);
                 break;
         }

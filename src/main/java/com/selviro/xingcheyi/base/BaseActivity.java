@@ -255,7 +255,7 @@ public abstract class BaseActivity extends FragmentActivity {
     //关闭回到上一页，并传回值
     public void showActivitySetResult(int resultCode, String value) {
         Intent intent = new Intent();
-        intent.putExtra("" + value, value);
+        intent.putExtra("value", value);
         setResult(resultCode, intent);
         finish();
     }
@@ -373,8 +373,14 @@ public abstract class BaseActivity extends FragmentActivity {
     public void share(Activity activity, Bitmap bitmap) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");//指定图片类型
-        // insertImage writes the bitmap to the media store. If it returns null, Uri.parse throws.
-        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null)));
+        // insertImage writes the bitmap to the media store; it returns null when that fails (for
+        // example without the storage permission), and then nothing is shared.
+        String url = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null);
+        if (url == null) {
+            ToastTool.showNormalShort(activity, R.string.share_fail_text);
+            return;
+        }
+        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(url));
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(Intent.createChooser(shareIntent, ""));
     }

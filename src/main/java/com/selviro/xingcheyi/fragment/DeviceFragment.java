@@ -227,7 +227,7 @@ public class DeviceFragment extends BaseFragment implements NetworkConnectChange
                             ":getInterface:" + wifiP2pGroup.getInterface()
                     );
                     LogUtils.e("wifiP2pGroup" +
-                            ":getPassphrase:" + wifiP2pGroup.getOwner().deviceName
+                            ":getPassphrase:" + (wifiP2pGroup.getOwner() == null ? null : wifiP2pGroup.getOwner().deviceName)
                     );
                     // Only a group with an owner supplies the name used to match the saved device.
                     if (wifiP2pGroup.getOwner() != null)

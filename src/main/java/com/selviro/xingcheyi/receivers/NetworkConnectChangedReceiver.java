@@ -94,8 +94,9 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                     LogUtils.e("wifiP2pGroup:toString:" + wifiP2pGroup.toString());
                     LogUtils.e("wifiP2pGroup:getNetworkName:" + wifiP2pGroup.getNetworkName());
                     LogUtils.e("wifiP2pGroup:getInterface:" + wifiP2pGroup.getInterface());
-                    LogUtils.e("wifiP2pGroup:getPassphrase:" + wifiP2pGroup.getOwner().deviceName);
-                    listener.connectP2p(wifiP2pGroup.getOwner().deviceName);
+                    LogUtils.e("wifiP2pGroup:getPassphrase:" + (wifiP2pGroup.getOwner() == null ? null : wifiP2pGroup.getOwner().deviceName));
+                    if (wifiP2pGroup.getOwner() != null)
+                        listener.connectP2p(wifiP2pGroup.getOwner().deviceName);
                 } else {
                     LogUtils.e("wifiP2pGroup::null");
                 }

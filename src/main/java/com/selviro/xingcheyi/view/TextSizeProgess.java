@@ -63,9 +63,9 @@ public class TextSizeProgess extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_MOVE:
             case MotionEvent.ACTION_CANCEL:
-                // Fraction of the width under the finger. x = 150 on a 300-wide view gives 0.5.
-                // Every action, including cancel, updates and notifies.
-                progess = event.getX() / sceenWidth;
+                // Fraction of the width under the finger, kept within 0..1. x = 150 on a 300-wide
+                // view gives 0.5. Every action, including cancel, updates and notifies.
+                progess = Math.max(0, Math.min(1, event.getX() / sceenWidth));
                 if (progessListener != null) {
                     progessListener.setProgess(progess);
                 }

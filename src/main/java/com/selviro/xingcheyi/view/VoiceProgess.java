@@ -203,7 +203,7 @@ public class VoiceProgess extends View {
     public void setMaxProgess(int maxProgess, String[] list) {
         this.maxProgess = maxProgess;
         this.mList = list;
-        postInvalidate();
+        setProgess(progess);
     }
 
     public void setProgess(int progess) {

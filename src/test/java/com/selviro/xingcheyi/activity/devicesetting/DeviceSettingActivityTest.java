@@ -91,6 +91,11 @@ public class DeviceSettingActivityTest {
         pick(0);
         Host.waitFor(() -> right(a, R.id.ysrl_recording_time).equals("1 minute"));
         assertEquals("1MIN", Host.camera.property("VideoClipTime"));
+        // The protection voltage row: 11 V.
+        click(a.findViewById(R.id.ysrl_vehicle_protection_voltage));
+        pick(0);
+        Host.waitFor(() -> right(a, R.id.ysrl_vehicle_protection_voltage).equals("11 V"));
+        assertEquals("LEVEL1", Host.camera.property("ProtectVoltage"));
         // A switch: sound off.
         click(a.findViewById(R.id.iv_recording_switch_settings));
         Host.waitFor(() -> !a.findViewById(R.id.iv_recording_switch_settings).isSelected());
