@@ -181,6 +181,7 @@ public class CameraStandIn {
             } else {
                 type = path.endsWith(".JPG") ? "image/jpeg" : "video/mp4";
                 out = content.get(path);
+                if (out == null) status = 404; // a file the camera no longer has
             }
         }
         if (out == null) out = new byte[0];

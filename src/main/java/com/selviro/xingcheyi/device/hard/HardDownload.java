@@ -110,21 +110,28 @@ public class HardDownload {
         // Blocks this background thread until the response headers arrive.
         Response response = httpCall.execute();
         if (response != null) {
-            is = response.body().byteStream();
-            savedFile = new RandomAccessFile(craetFilePath(path), "rw");
-            savedFile.setLength(0);// 覆盖缓存里同名的旧升级包
-            long length = 0;
-            while ((len = is.read(buf)) != -1) {
-                savedFile.write(buf, 0, len);
-                length = length + len;
-                // This callback is called without a null check, so call must be non-null once a
-                // response arrives.
-                call.publishProgress(contentLength, length);
+            try {
+                // An error status (404, 500) is a failed download, not a package.
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
+                is = response.body().byteStream();
+                savedFile = new RandomAccessFile(craetFilePath(path), "rw");
+                savedFile.setLength(0);// 覆盖缓存里同名的旧升级包
+                long length = 0;
+                while ((len = is.read(buf)) != -1) {
+                    savedFile.write(buf, 0, len);
+                    length = length + len;
+                    if (call != null) {
+                        call.publishProgress(contentLength, length);
+                    }
+                }
+                LogUtils.e("OssOkHttpdownloadUtil:实际下载长度" + length + ":::::" + contentLength + ",,路径：" + path);
+            } finally {
+                response.body().close();
+                if (is != null) is.close();
+                if (savedFile != null) savedFile.close();
             }
-            LogUtils.e("OssOkHttpdownloadUtil:实际下载长度" + length + ":::::" + contentLength + ",,路径：" + path);
-            response.body().close();
-            is.close();
-            savedFile.close();
             // Cleared so that a later cancelTask does not act on a finished call.
             httpCall = null;
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -91,11 +92,11 @@ public class GeneralVideoActivity extends BasePhotoActivity {
     }
 
     /**
-     * Toggles the delete flag rather than setting it, so it is correct only while delete mode is
-     * on. The delete and download buttons sit in the bottom bar, which is shown only in that mode.
+     * Switches delete mode off, even if the user left it while a delete was running. The delete
+     * and download buttons sit in the bottom bar, which is shown only in that mode.
      */
     private void clearStatus() {
-        mSdPhotoAdapter.setDeleteStatus(!mSdPhotoAdapter.isDeleteStatus());
+        mSdPhotoAdapter.setDeleteStatus(false);
         //清空当前选择
         selectImg.clear();
         tb_title.setRightBtnText(R.string.manage_text);
@@ -116,7 +117,12 @@ public class GeneralVideoActivity extends BasePhotoActivity {
 
         // The intent must carry the PhotoBean under "value". A missing extra yields null, and
         // getName then throws.
-        registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"));
+        // Not exported (API 33+), so only this app's own broadcasts reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"));
+        }
     }
 
 

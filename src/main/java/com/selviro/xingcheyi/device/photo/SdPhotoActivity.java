@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -91,11 +92,10 @@ public class SdPhotoActivity extends BasePhotoActivity {
     }
 
     /**
-     * This toggles delete mode rather than forcing it off, so it only returns to normal mode when
-     * called while manage mode is on.
+     * Switches manage mode off, even if the user left it while a delete was running.
      */
     private void clearStatus() {
-        mSdPhotoAdapter.setDeleteStatus(!mSdPhotoAdapter.isDeleteStatus());
+        mSdPhotoAdapter.setDeleteStatus(false);
         selectImg.clear();
         tb_title.setRightBtnText(R.string.manage_text);
         showBottom(false);
@@ -113,7 +113,12 @@ public class SdPhotoActivity extends BasePhotoActivity {
         // use the same string.
         IntentFilter filter = new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"); //只有持有相同的action的接受者才能接收此广播
         // Registered in init and unregistered in onDestroy; the two must stay paired.
-        registerReceiver(myReceiver, filter);
+        // Not exported (API 33+), so only this app's own broadcasts reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, filter);
+        }
     }
 
     @Override

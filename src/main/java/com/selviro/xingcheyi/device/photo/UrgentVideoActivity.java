@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -98,11 +99,11 @@ public class UrgentVideoActivity extends BasePhotoActivity {
     }
 
     /**
-     * This toggles delete mode rather than switching it off, so callers rely on delete mode being
-     * on. The bottom bar, and with it the delete and download buttons, only shows in that mode.
+     * Switches delete mode off, even if the user left it while a delete was running. The bottom
+     * bar, and with it the delete and download buttons, only shows in that mode.
      */
     private void clearStatus() {
-        mSdPhotoAdapter.setDeleteStatus(!mSdPhotoAdapter.isDeleteStatus());
+        mSdPhotoAdapter.setDeleteStatus(false);
         selectImg.clear();
         tb_title.setRightBtnText(R.string.manage_text);
         showBottom(false);
@@ -118,7 +119,12 @@ public class UrgentVideoActivity extends BasePhotoActivity {
             }
         };
 
-        registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"));
+        // Not exported (API 33+), so only this app's own broadcasts reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"));
+        }
     }
 
     @Override

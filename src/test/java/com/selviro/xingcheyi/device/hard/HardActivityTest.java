@@ -104,6 +104,12 @@ public class HardActivityTest {
         Host.waitFor(() -> alert(hard, R.id.progess_two));
         assertEquals(View.GONE, hard.findViewById(R.id.progess_four).getVisibility());
         assertEquals(uploads, Host.camera.count("/action/upload"));
+
+        // The update server has no such package (404): the download fails as well.
+        intent.putExtra("value", "http://" + Host.camera.host() + "/uploadsoft/dvr/SSC333/firmware.bin");
+        HardActivity missing = Robolectric.buildActivity(HardActivity.class, intent).setup().get();
+        Host.waitFor(() -> alert(missing, R.id.progess_two));
+        assertEquals(uploads, Host.camera.count("/action/upload"));
     }
 
     private static DeviceAboutUsActivity openAbout() throws Exception {

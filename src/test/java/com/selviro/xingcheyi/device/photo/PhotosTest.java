@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.selviro.xingcheyi.device.activity.DeviceInfoActivity;
 import com.selviro.xingcheyi.device.photo.bean.EmpPhotoBean;
 import com.selviro.xingcheyi.device.photo.bean.PhotoBean;
 import com.selviro.xingcheyi.device.photo.bean.PhotoListBean;
+import com.selviro.xingcheyi.device.photo.cache.LruCacheUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,10 +60,15 @@ public class PhotosTest {
 
     /** The camera takes a photo (test setup, straight to the stand-in); returns its name. */
     private static String takePhoto() throws Exception {
-        try (InputStream in = new URL("http://" + Host.camera.host() + "/action/takePhotos").openStream()) {
+        camera("/action/takePhotos");
+        return Host.camera.photos().get(0);
+    }
+
+    /** A request straight to the stand-in, as the camera's own buttons would act. */
+    private static void camera(String path) throws Exception {
+        try (InputStream in = new URL("http://" + Host.camera.host() + path).openStream()) {
             while (in.read() != -1) ;
         }
-        return Host.camera.photos().get(0);
     }
 
     /** Live view -> "photo review": the album the app starts, once it lists every photo of the camera. */
@@ -129,6 +136,9 @@ public class PhotosTest {
         // Thumbnails: the newest photo's cell shows the camera's thumbnail (96x72), not the placeholder.
         Host.waitFor(() -> shown((ImageView) row(album, 1).findViewById(R.id.ico_photo)) != null
                 && shown((ImageView) row(album, 1).findViewById(R.id.ico_photo)).getWidth() == 96);
+        // A thumbnail removed from the cache is not found there again.
+        LruCacheUtils.removePicFromMemory("thumb" + newest, true);
+        assertNull(LruCacheUtils.getPicFromMemory("thumb" + newest, true));
 
         // Manage mode; delete with nothing selected says so.
         click(album.tb_title.findViewById(R.id.tv_title_right));
@@ -159,6 +169,31 @@ public class PhotosTest {
         assertFalse(Host.camera.photos().contains(older));
         assertTrue(Host.camera.photos().contains(newest));
         assertEquals(Host.camera.photos(), photos(album));
+
+        // A listed photo the camera no longer has (it answers 404): the download fails, no file.
+        camera("/cgi-bin/Config.cgi?action=del&property=" + newest.replace('/', '$'));
+        assertTrue(local(newest).delete());
+        click(album.tb_title.findViewById(R.id.tv_title_right));
+        click(row(album, indexOf(album, newest)));
+        click(album.findViewById(R.id.ll_download_photo));
+        confirm();
+        Host.waitFor(() -> !album.mSdPhotoAdapter.isDeleteStatus());
+        assertEquals(album.getString(R.string.download_fail_text), ShadowToast.getTextOfLatestToast());
+        assertFalse(local(newest).exists());
+
+        // A photo leaves the grid while managing (as each delete does): a day header below it
+        // still selects its own day.
+        click(album.tb_title.findViewById(R.id.tv_title_right));
+        int last = 0;
+        for (int i = 0; i < list.size(); i++) if (list.get(i) instanceof PhotoListBean) last = i;
+        Object header = list.get(last);
+        Set<String> lastDay = new HashSet<>();
+        for (int i = last + 1; i < list.size(); i++) lastDay.add(((PhotoBean) list.get(i)).getName());
+        album.rlv_list.scrollToPosition(last);
+        row(album, last);
+        album.mSdPhotoAdapter.removeValue(1);
+        click(row(album, list.indexOf(header)));
+        assertEquals(lastDay, album.selectImg);
     }
 
     @Test

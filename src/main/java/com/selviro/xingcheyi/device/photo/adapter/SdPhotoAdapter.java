@@ -90,12 +90,13 @@ public class SdPhotoAdapter extends BaseRecylerAdapter<Object> {
                 public void onClick(View v) {
                     if (isDeleteStatus) {
                         // The toggle reads the header's current check state, which matches the
-                        // group only because bind sets it from isAll.
+                        // group only because bind sets it from isAll. The header's place is read
+                        // now, as rows removed since the bind have moved it.
                         if (dataViewHolder.iv_all_check.isSelected()) {
-                            setSelectAll(false, position);
+                            setSelectAll(false, dataViewHolder.getAdapterPosition());
                             dataViewHolder.iv_all_check.setSelected(false);
                         } else {
-                            setSelectAll(true, position);
+                            setSelectAll(true, dataViewHolder.getAdapterPosition());
                             dataViewHolder.iv_all_check.setSelected(true);
                         }
                     }
@@ -156,7 +157,7 @@ public class SdPhotoAdapter extends BaseRecylerAdapter<Object> {
 
                         // The header above must redraw so its select-all check reflects this
                         // change.
-                        setSelePosition(viewHolder.iv_check_select.isSelected(), position);
+                        setSelePosition(viewHolder.iv_check_select.isSelected(), viewHolder.getAdapterPosition());
                     } else {
                         // Outside delete mode a tap goes to the listener, so setListener has to be
                         // called before rows can be tapped.

@@ -98,7 +98,9 @@ public class LruCacheUtils {
                 LogUtils.e("key:::::" + key + "有图片");
                 // A file that fails to decode gives null, and LruCache.put then throws on the null
                 // value. The catch swallows it, so null is returned.
-                v = BitmapFactory.decodeStream(new FileInputStream(filePathName));
+                FileInputStream in = new FileInputStream(filePathName);
+                v = BitmapFactory.decodeStream(in);
+                in.close();
                 // 重新将文件保存到键值对
                 mLruCache.put(key, v);
             }
@@ -110,14 +112,13 @@ public class LruCacheUtils {
 
     public static void removePicFromMemory(String key, boolean isThumb) {
         try {
-            // The file is only marked for deletion at VM exit. Until then getPicFromMemory still
-            // finds it and reloads it.
+            // The file goes too, so getPicFromMemory does not reload it.
             mLruCache.remove(key);
             File mCacheDir = MyApp.getInstance().getCacheDir();// 保存到私有空间
             String filePathName = mCacheDir.getAbsolutePath() + File.separator + (isThumb ? "thumb" : "") + PhotoUtil.getFileName(key);
             File f = new File(filePathName);
             if (f.exists()) {
-                f.deleteOnExit();
+                f.delete();
             }
         } catch (Exception e) {
             e.printStackTrace();

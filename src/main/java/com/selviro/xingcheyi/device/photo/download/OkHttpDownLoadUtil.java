@@ -117,32 +117,41 @@ public class OkHttpDownLoadUtil {
         LogUtils.e("OssOkHttpdownloadUtil:getContentLength()" + contentLength);
         Response response = okHttpClient.newCall(new Request.Builder().url(updateUrl).build()).execute();
         if (response != null) {
+            // An error status (404, 500) fails the file, so its body is not saved as the photo.
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
             InputStream is = response.body().byteStream();
             String fileName = PhotoUtil.getFileName(updateUrl);
             // 先下载到临时文件，完成后再重命名
             File futureStudioIconFile = craetFilePath(fileName + ".v");
 
-            RandomAccessFile randomAccessFile = new RandomAccessFile(futureStudioIconFile, "rw");
-            long downloadFileLength = 0;
-            randomAccessFile.seek(downloadFileLength);
-            byte[] buff = new byte[1024];
-            int len;
-            while ((len = is.read(buff)) != -1) {
-                randomAccessFile.write(buff, 0, len);
-                downloadFileLength += len;
-                LogUtils.e("正在下载");
-                LogUtils.e("OssOkHttpdownloadUtil:实际下载长度" + downloadFileLength + ":::::" + contentLength);
+            RandomAccessFile randomAccessFile = null;
+            try {
+                randomAccessFile = new RandomAccessFile(futureStudioIconFile, "rw");
+                long downloadFileLength = 0;
+                randomAccessFile.seek(downloadFileLength);
+                byte[] buff = new byte[1024];
+                int len;
+                while ((len = is.read(buff)) != -1) {
+                    randomAccessFile.write(buff, 0, len);
+                    downloadFileLength += len;
+                    LogUtils.e("正在下载");
+                    LogUtils.e("OssOkHttpdownloadUtil:实际下载长度" + downloadFileLength + ":::::" + contentLength);
+                }
+            } finally {
+                response.body().close();
+                is.close();
+                if (randomAccessFile != null) randomAccessFile.close();
             }
-            response.body().close();
-            is.close();
 
             File file = craetFilePath("" + fileName);
             futureStudioIconFile.renameTo(file);
             String path = file.getAbsolutePath();
-            // This callback has no null check, so a null call ends the batch with an exception
-            // after the first file. The path is always the final name, whatever the rename
-            // returned.
-            call.downloadFile(path);
+            // The path is always the final name, whatever the rename returned.
+            if (call != null)
+                call.downloadFile(path);
 
             Uri uri = Uri.parse("file://" + path);
             //通知媒体库扫描该文件
@@ -163,6 +172,7 @@ public class OkHttpDownLoadUtil {
             response.close();
             return contentLength;
         }
+        if (response != null) response.close();
         return 0;
     }
 

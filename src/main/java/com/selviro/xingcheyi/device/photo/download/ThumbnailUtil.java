@@ -61,7 +61,9 @@ public class ThumbnailUtil {
                             // Uses a plain URL stream rather than the OkHttp client. A stream that
                             // fails to decode gives null, and the save then fails inside
                             // savePicToMemory.
-                            bm = BitmapFactory.decodeStream(new URL(s).openStream());
+                            InputStream in = new URL(s).openStream();
+                            bm = BitmapFactory.decodeStream(in);
+                            in.close();
                             LruCacheUtils.savePicToMemory(fileName1, isThumb, bm);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -75,10 +77,9 @@ public class ThumbnailUtil {
                         call.publishProgress(fileName1, bm);
                 }
 
-                // The heartbeat is restored here only when a callback was given.
+                HeartInfoUtil.getInstance().isHeart = true;
                 if (call != null) {
                     //更新成功
-                    HeartInfoUtil.getInstance().isHeart = true;
                     call.downloadSuccess();
                 }
 
