@@ -173,6 +173,8 @@ public class AbsScreenSwitchActivity extends BaseActivity {
                 scrollToCenter(position);
             }
         });
+        // Each landscape switch comes here again; the last switch's listener goes first.
+        rv_list.clearOnScrollListeners();
         rv_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -445,6 +447,13 @@ public class AbsScreenSwitchActivity extends BaseActivity {
                 }
             }, 1000);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the stream retries still pending, so none reloads the player after destroy.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -386,6 +386,8 @@ public class DeviceInfoActivity extends AbsScreenSwitchActivity implements View.
         super.onDestroy();
         // Stops HeartInfoUtil from calling back into a destroyed activity.
         HeartInfoUtil.getInstance().setCallBack(null);
+        // Drops the pending status poll with it.
+        handler.removeCallbacksAndMessages(null);
     }
 
 

@@ -204,8 +204,7 @@ public class VideoDetailsActivity extends BaseActivity {
                         Debuger.printfError("***** onPrepared **** " + objects[0]);
                         Debuger.printfError("***** onPrepared **** " + objects[1]);
                         super.onPrepared(url, objects);
-                        // isPlay becomes true only once a source has been prepared. onDestroy
-                        // relies on this.
+                        // isPlay becomes true only once a source has been prepared.
                         isPlay = true;
                     }
 
@@ -270,10 +269,8 @@ public class VideoDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released only if something was ever prepared.
-        if (isPlay) {
-            detailPlayer.getCurrentPlayer().release();
-        }
+        // Released even while the source is still loading, so it does not play on after close.
+        detailPlayer.getCurrentPlayer().release();
         HeartInfoUtil.getInstance().isHeart = true;// 发送心跳
     }
 

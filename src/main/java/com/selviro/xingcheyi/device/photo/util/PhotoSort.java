@@ -70,7 +70,7 @@ public class PhotoSort {
         int num = 0;
 
         //判断REC开始索引位置
-        for (int i = 0; i < list.size() - 1; i++) {
+        for (int i = 0; i < list.size(); i++) {
             // num stays 0 both when no name starts with REC and when the REC name is at index 0.
             // In either case the inner loop below never runs and the order is unchanged.
             if (num != 0) break;
@@ -86,7 +86,7 @@ public class PhotoSort {
         // Each entry from num onward is compared with the entries before num. It is swapped
         // forward when its time is later, and the method returns as soon as a swap reaches slot
         // num-1.
-        for (int i = num; i < list.size() - 1; i++) {
+        for (int i = num; i < list.size(); i++) {
             int last = temp;
             for (int j = temp; j < num; j++) {
                 if (DateUtils.transformDate(list.get(i).getTime()).getTime() > DateUtils.transformDate(list.get(j).getTime()).getTime()) {
