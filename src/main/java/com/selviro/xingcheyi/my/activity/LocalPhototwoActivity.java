@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -80,7 +81,12 @@ public class LocalPhototwoActivity extends BasePhotoActivity {
 				removePhoto(name);
 			}
 		};
-		registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"));
+		// Only this app's screens send it; from Android 13 on, other apps' broadcasts are kept out.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"), RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"));
+		}
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -68,14 +69,21 @@ public class LocalVideoActivity extends BasePhotoActivity {
 		myReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				// Same action as the photo screen, but here "value" must be a parcelable
-				// LocalVideoBean, because getVideoUrl is called on it without a null check.
+				// Same action as the photo screen, but here "value" is a parcelable LocalVideoBean;
+				// a message without one removes nothing.
 				LocalVideoBean localVideoBean = intent.getParcelableExtra("value");
 
-				removePhoto(localVideoBean.getVideoUrl());
+				if (localVideoBean != null) {
+					removePhoto(localVideoBean.getVideoUrl());
+				}
 			}
 		};
-		registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"));
+		// Only this app's screens send it; from Android 13 on, other apps' broadcasts are kept out.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"), RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"));
+		}
 	}
 
 	@Override

@@ -84,17 +84,17 @@ public class LocalPhotoListAdapter extends BaseRecylerAdapter<Object> {
                 dataViewHolder.iv_all_check.setVisibility(View.GONE);
             }
 
-            // Position is captured when bound. In delete mode, tapping the header selects or
-            // clears all its photos. Otherwise it does nothing.
+            // Position is read when tapped, since removals shift it. In delete mode, tapping the
+            // header selects or clears all its photos. Otherwise it does nothing.
             dataViewHolder.ll_time.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isDeleteStatus) {
                         if (dataViewHolder.iv_all_check.isSelected()) {
-                            setSelectAll(false, position);
+                            setSelectAll(false, dataViewHolder.getAdapterPosition());
                             dataViewHolder.iv_all_check.setSelected(false);
                         } else {
-                            setSelectAll(true, position);
+                            setSelectAll(true, dataViewHolder.getAdapterPosition());
                             dataViewHolder.iv_all_check.setSelected(true);
                         }
                     }
@@ -135,7 +135,7 @@ public class LocalPhotoListAdapter extends BaseRecylerAdapter<Object> {
                             viewHolder.iv_check_select.setSelected(true);
                         }
                         // Refreshes the header above so its select-all mark follows this change.
-                        setSelePosition(viewHolder.iv_check_select.isSelected(), position);
+                        setSelePosition(viewHolder.iv_check_select.isSelected(), viewHolder.getAdapterPosition());
                     } else {
                         // setListener() must have been called before photos are tapped outside
                         // delete mode.

@@ -69,12 +69,15 @@ public class LocalVideoAdapter extends BaseRecylerAdapter<LocalVideoBean> {
 
         viewHolder.tv_name.setText(PhotoUtil.getFileName(bean.getVideoUrl()));
         // With no thumbnail URL, a bitmap is built from the video file in the background and set
-        // on this holder when the task finishes.
+        // on this holder when the task finishes, unless the holder shows another video by then.
+        viewHolder.ico_photo.setTag(bean.getVideoUrl());
         if (TextUtils.isEmpty(bean.getThumbUrl())) {
             ThumbnailAsync task = new ThumbnailAsync() {
                 protected void onPostExecute(Bitmap result) {
                     super.onPostExecute(result);
-                    viewHolder.ico_photo.setImageBitmap(result);
+                    if (bean.getVideoUrl().equals(viewHolder.ico_photo.getTag())) {
+                        viewHolder.ico_photo.setImageBitmap(result);
+                    }
                 }
             };
             task.executeOnExecutor(Executors.newCachedThreadPool(), new String[]{bean.getVideoUrl()});
@@ -132,6 +135,7 @@ public class LocalVideoAdapter extends BaseRecylerAdapter<LocalVideoBean> {
                 getList().remove(i);
                 selectImg.remove(photo.getVideoUrl());
                 notifyItemRemoved(i);
+                i--;
             }
         }
     }

@@ -101,13 +101,13 @@ public class LocalVideoListAdapter extends BaseRecylerAdapter<Object> {
                 @Override
                 public void onClick(View v) {
                     // A header tap selects or clears its whole group, then flips its own icon to
-                    // match.
+                    // match. Its position is read now, since removals shift it.
                     if (isDeleteStatus) {
                         if (dataViewHolder.iv_all_check.isSelected()) {
-                            setSelectAll(false, position);
+                            setSelectAll(false, dataViewHolder.getAdapterPosition());
                             dataViewHolder.iv_all_check.setSelected(false);
                         } else {
-                            setSelectAll(true, position);
+                            setSelectAll(true, dataViewHolder.getAdapterPosition());
                             dataViewHolder.iv_all_check.setSelected(true);
                         }
                     }
@@ -124,12 +124,16 @@ public class LocalVideoListAdapter extends BaseRecylerAdapter<Object> {
             viewHolder.rl_item.setLayoutParams(layoutParams);
 
             viewHolder.tv_name.setText(PhotoUtil.getFileName(bean.getVideoUrl()));
+            // Tagged with the video it shows, so a thumbnail that finishes after the row was
+            // rebound to another video is dropped.
+            viewHolder.ico_photo.setTag(bean.getVideoUrl());
             if (TextUtils.isEmpty(bean.getThumbUrl())) {
+                viewHolder.ico_photo.setImageResource(R.mipmap.img_default);
                 ThumbnailAsync task = new ThumbnailAsync() {
                     protected void onPostExecute(Bitmap result) {
                         super.onPostExecute(result);
-                        // A null bitmap leaves whatever image the view already shows.
-                        if (result != null) {
+                        // A null bitmap leaves the default image.
+                        if (result != null && bean.getVideoUrl().equals(viewHolder.ico_photo.getTag())) {
                             viewHolder.ico_photo.setImageBitmap(result);
                         }
                     }
@@ -172,7 +176,7 @@ public class LocalVideoListAdapter extends BaseRecylerAdapter<Object> {
                         }
                         // Rebinds the header above this item so its all-selected check follows the
                         // change.
-                        setSelePosition(viewHolder.iv_check_select.isSelected(), position);
+                        setSelePosition(viewHolder.iv_check_select.isSelected(), viewHolder.getAdapterPosition());
                     } else {
 
                         // listener is called without a null check, so setListener must run before

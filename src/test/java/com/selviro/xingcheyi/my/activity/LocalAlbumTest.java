@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import com.selviro.xingcheyi.Constants;
 import com.selviro.xingcheyi.Host;
 import com.selviro.xingcheyi.R;
 import com.selviro.xingcheyi.activity.MainActivity;
+import com.selviro.xingcheyi.my.bean.LocalVideoBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * J12: the local album, from the My tab's row, over files in the album folder (Constants.path).
@@ -151,6 +156,68 @@ public class LocalAlbumTest {
         Host.waitFor(() -> rlv.getAdapter().getItemCount() == 2);
         assertFalse(a.exists());
         assertTrue(b.exists());
+    }
+
+    @Test
+    public void manageModeDayHeadersSelectTheirDayAfterAnEarlierRowGoes() throws Exception {
+        File p1 = photo("IM_20240102-090000.jpg"), p2 = photo("IM_20240101-090000.jpg");
+        File v1 = video("VI_20240102-090000.mp4", 1000), v2 = video("VI_20240101-090000.mp4", 1000);
+
+        LocalPhototwoActivity photos = openAlbum(R.id.tv_local_photo);
+        tapDay1AfterRemoval(photos, new Intent(Constants.RECEIVER_DELETE_PHOTO).putExtra("value", p1.getPath()));
+        assertEquals(Collections.singleton(p2.getPath()), photos.selectImg);
+
+        LocalVideoActivity videos = openAlbum(R.id.tv_local_video);
+        videos.sendBroadcast(new Intent(Constants.RECEIVER_DELETE_PHOTO)); // no video in it: ignored
+        tapDay1AfterRemoval(videos, new Intent(Constants.RECEIVER_DELETE_PHOTO)
+                .putExtra("value", new LocalVideoBean(null, v1.getPath(), 1000)));
+        assertEquals(Collections.singleton(v2.getPath()), videos.selectImg);
+    }
+
+    /**
+     * Manage mode over [day 2, its file, day 1, its file]: the viewer's message drops day 2's file
+     * (and so its header), then day 1's header is tapped.
+     */
+    private static void tapDay1AfterRemoval(Activity list, Intent removal) throws Exception {
+        RecyclerView rlv = list.findViewById(R.id.rlv_list);
+        Host.waitFor(() -> rlv.getAdapter().getItemCount() == 4);
+        click(list.findViewById(R.id.tv_title_right));
+        list.sendBroadcast(removal);
+        idle();
+        assertEquals(2, rlv.getAdapter().getItemCount());
+        click(item(rlv, 0, R.id.ll_time));
+    }
+
+    @Test
+    public void scrolledVideoRowsDropTheThumbnailTheyShowedBefore() throws Exception {
+        Bitmap red = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        for (int i = 0; i < 80; i++) {
+            File f = video(String.format("VI_20240101-%02d%02d00.mp4", 10 + i / 60, i % 60), 1000);
+            if (i >= 40) { // the newest, shown first, have a picture; the oldest, scrolled to, none
+                ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+                ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+                ShadowMediaMetadataRetriever.addFrame(f.getPath(), 500000, red);
+            }
+        }
+        LocalVideoActivity list = openAlbum(R.id.tv_local_video);
+        RecyclerView rlv = list.findViewById(R.id.rlv_list);
+        Host.waitFor(() -> rlv.getAdapter().getItemCount() == 81 && redRows(rlv) == rlv.getChildCount() - 1);
+        while (rlv.findViewHolderForAdapterPosition(80) == null) {
+            rlv.scrollBy(0, 300);
+            idle();
+        }
+        assertEquals(0, redRows(rlv));
+    }
+
+    private static int redRows(RecyclerView rlv) {
+        int red = 0;
+        for (int i = 0; i < rlv.getChildCount(); i++) {
+            ImageView image = rlv.getChildAt(i).findViewById(R.id.ico_photo);
+            Drawable d = image == null ? null : image.getDrawable();
+            if (d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getPixel(0, 0) == Color.RED) red++;
+        }
+        return red;
     }
 
     /** MainActivity, the My tab, its local album row, then the album's photo or video row. */
