@@ -205,8 +205,6 @@ public class LocalVideoDetailsActivity extends BaseActivity {
                         Debuger.printfError("***** onPrepared **** " + objects[0]);
                         Debuger.printfError("***** onPrepared **** " + objects[1]);
                         super.onPrepared(url, objects);
-                        // release() in onDestroy() depends on this flag, so a clip that never
-                        // prepared is not released there.
                         isPlay = true;
                     }
 
@@ -268,10 +266,8 @@ public class LocalVideoDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Release happens only after some clip has reached onPrepared.
-        if (isPlay) {
-            detailPlayer.getCurrentPlayer().release();
-        }
+        // Released whether or not a clip ever reached onPrepared.
+        detailPlayer.getCurrentPlayer().release();
         // Always set back to true when this screen is destroyed.
         HeartInfoUtil.getInstance().isHeart = true;
     }

@@ -12,6 +12,7 @@ import com.ys.module.log.LogUtils;
 import com.selviro.xingcheyi.my.bean.LocalVideoBean;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,10 +101,18 @@ public class LocalVideoUtil {
                 MediaMetadataRetriever retr = new MediaMetadataRetriever();
 
                 // An unreadable file, or a null duration passed to Integer.valueOf, throws here,
-                // and the exception leaves the method.
-                retr.setDataSource(files[i].getPath());
-                localVideoBean.setDurtion(Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
-                list.add(localVideoBean);
+                // and the exception leaves the method once the retriever is released.
+                try {
+                    retr.setDataSource(files[i].getPath());
+                    localVideoBean.setDurtion(Integer.valueOf(retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+                    list.add(localVideoBean);
+                } finally {
+                    try {
+                        retr.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         LogUtils.e("读取视频结束");
