@@ -26,6 +26,10 @@ public class DeleteLocalFileUtil {
                 // Walks the list from the end, deleting only paths found in deletePath; the list
                 // itself is never modified.
                 for (int i = urls.size() - 1; i >= 0; i--) {
+                    // A cancelled task deletes nothing more and reports no success.
+                    if (isCancelled()) {
+                        return null;
+                    }
                     if (deletePath.contains(urls.get(i))) {
                         deleteFile(urls.get(i));
                         // Runs on the worker thread, so any UI change must be posted to the main

@@ -21,6 +21,10 @@ public class DeleteLocalVideoUtil {
                 // Iterates from the end; only beans whose video path is in deletePath are deleted,
                 // and the list is left unchanged.
                 for (int i = urls.size() - 1; i >= 0; i--) {
+                    // A cancelled task deletes nothing more and reports no success.
+                    if (isCancelled()) {
+                        return null;
+                    }
                     if (deletePath.contains(urls.get(i).getVideoUrl())) {
                         deleteFile(urls.get(i).getVideoUrl());
                         // Passes the whole bean, not just the path, and runs on the worker thread.
