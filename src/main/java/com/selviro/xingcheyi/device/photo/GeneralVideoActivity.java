@@ -111,12 +111,12 @@ public class GeneralVideoActivity extends BasePhotoActivity {
                 // 广播接收器接收到广播后需要执行的操作
                 PhotoBean bean = intent.getParcelableExtra("value");
                 //移除数据
-                removePhoto(bean.getName());
+                if (bean != null)
+                    removePhoto(bean.getName());
             }
         };
 
-        // The intent must carry the PhotoBean under "value". A missing extra yields null, and
-        // getName then throws.
+        // The intent carries the PhotoBean under "value"; one without it removes nothing.
         // Not exported (API 33+), so only this app's own broadcasts reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"), RECEIVER_NOT_EXPORTED);

@@ -106,7 +106,8 @@ public class SdPhotoActivity extends BasePhotoActivity {
             @Override
             public void onReceive(Context context, Intent intent) {
                 PhotoBean bean = intent.getParcelableExtra("value");
-                removePhoto(bean.getName());
+                if (bean != null)
+                    removePhoto(bean.getName());
             }
         };
         // Only broadcasts sent with exactly this action string reach the receiver; the sender must

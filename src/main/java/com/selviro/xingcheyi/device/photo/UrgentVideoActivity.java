@@ -115,7 +115,8 @@ public class UrgentVideoActivity extends BasePhotoActivity {
             public void onReceive(Context context, Intent intent) {
                 PhotoBean photoBean = intent.getParcelableExtra("value");
                 // Removes only the first entry whose name matches the broadcast photo.
-                removePhoto(photoBean.getName());
+                if (photoBean != null)
+                    removePhoto(photoBean.getName());
             }
         };
 

@@ -176,6 +176,10 @@ public class PhotosTest {
         assertFalse(Host.camera.photos().contains(older));
         assertTrue(Host.camera.photos().contains(newest));
         assertEquals(Host.camera.photos(), photos(album));
+        // The delete message without its photo removes nothing.
+        album.sendBroadcast(new Intent(Constants.RECEIVER_DELETE_PHOTO));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Host.camera.photos(), photos(album));
 
         // A listed photo the camera no longer has (it answers 404): the download fails, no file.
         camera("/cgi-bin/Config.cgi?action=del&property=" + newest.replace('/', '$'));
