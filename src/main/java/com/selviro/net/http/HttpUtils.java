@@ -75,7 +75,7 @@ public class HttpUtils {
      * Unlike post, the url is used exactly as given, without the URL_ROOT prefix, and is sent as a
      * GET. The heartbeat flag is left unchanged.
      */
-    public void basePost(String url, Callback callback) {
+    public void baseGet(String url, Callback callback) {
         LogNetUtils.e("response::" + NetConfig.URL_ROOT + url);
         Request request = new Request.Builder()
                 .url(url).build();

@@ -115,7 +115,7 @@ public class DeviceAboutUsActivity extends BaseActivity {
     //读取本设备类型的固件升级信息
     private void checkHard() {
         dialog.show();
-        getHttp().basePost(Constants.getHardUrl(deviceType), new Callback() {
+        getHttp().baseGet(Constants.getHardUrl(deviceType), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showHard(null, R.string.net_conn_fail);
