@@ -15,7 +15,7 @@ public class FylToast {
     }
 
     public static FylToast makeText(Context context, String text, int duration) {
-        return new FylToast(Toast.makeText(context, text, duration == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
+        return new FylToast(Toast.makeText(context, text, duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT));
     }
 
     public void setGravity(int gravity, int xOffset, int yOffset) {

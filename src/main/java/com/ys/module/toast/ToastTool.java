@@ -2,6 +2,7 @@ package com.ys.module.toast;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import com.ys.module.dialog.FylToast;
 
@@ -18,29 +19,29 @@ public class ToastTool {
     public ToastTool() {}
 
     /**
-     * Short variants pass 0 and long variants pass 1 as the third makeText argument; all four
-     * center the toast with no offset.
+     * Short variants pass Toast.LENGTH_SHORT and long variants Toast.LENGTH_LONG as the third
+     * makeText argument; all four center the toast with no offset.
      */
     public static void showNormalShort(Context context, String content) {
-        fylToast = FylToast.makeText(context, content, 0);
+        fylToast = FylToast.makeText(context, content, Toast.LENGTH_SHORT);
         fylToast.setGravity(Gravity.CENTER, 0, 0);
         fylToast.show();
     }
 
     public static void showNormalShort(Context context, int resid) {
-        fylToast = FylToast.makeText(context, context.getString(resid), 0);
+        fylToast = FylToast.makeText(context, context.getString(resid), Toast.LENGTH_SHORT);
         fylToast.setGravity(Gravity.CENTER, 0, 0);
         fylToast.show();
     }
 
     public static void showNormalLong(Context context, String content) {
-        fylToast = FylToast.makeText(context, content, 1);
+        fylToast = FylToast.makeText(context, content, Toast.LENGTH_LONG);
         fylToast.setGravity(Gravity.CENTER, 0, 0);
         fylToast.show();
     }
 
     public static void showNormalLong(Context context, int resid) {
-        fylToast = FylToast.makeText(context, context.getString(resid), 1);
+        fylToast = FylToast.makeText(context, context.getString(resid), Toast.LENGTH_LONG);
         fylToast.setGravity(Gravity.CENTER, 0, 0);
         fylToast.show();
     }
