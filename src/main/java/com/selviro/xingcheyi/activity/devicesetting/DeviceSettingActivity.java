@@ -79,11 +79,11 @@ public class DeviceSettingActivity extends BaseActivity {
     @Override
     protected void init() {
         tb_title.setLeftBtnText(R.string.setting_text);
-        entitySetting();
+        enterSetting();
     }
 
     //进入设置
-    private void entitySetting(){
+    private void enterSetting(){
         getHttp().enterSetting(new RequestListener<MessageDTO>() {
             @Override
             public void onSuccess(MessageDTO response) {
@@ -222,12 +222,12 @@ public class DeviceSettingActivity extends BaseActivity {
 
     //扬声器设置
     private void showVoice(){
-        String withDefault = settingValue.get("Camera.Menu.PlaybackVolume");
+        String volume = settingValue.get("Camera.Menu.PlaybackVolume");
         int value = 0;
         // A missing or empty volume entry opens the dialog at 0. Otherwise the stored value must
         // parse as an int.
-        if (!TextUtils.isEmpty(withDefault)){
-            value = Integer.valueOf(withDefault);
+        if (!TextUtils.isEmpty(volume)){
+            value = Integer.valueOf(volume);
         }
         new DialogVoiceUtils(this).builder(value, new VoiceProgess.ProgessListener() {
             @Override
@@ -259,11 +259,11 @@ public class DeviceSettingActivity extends BaseActivity {
         new ItemSelectDialogUtils(this).builder(setting,settingBean.getSelectList(),settingBean.getSelectItem(),tip)
             .setListener(new ItemSelectDialogUtils.itemSelectListener() {
                 @Override
-                public void itemSelect(String item, String itemValie, int size) {
+                public void itemSelect(String item, String itemValie, int position) {
                     // The tapped position indexes getOrderValue(), so that list must line up with
                     // getSelectList(). The value sent is the device value at that position, not
                     // the shown label.
-                    setting(setting,settingBean.getOrderValue().get(size));
+                    setting(setting,settingBean.getOrderValue().get(position));
                 }
             }).show();
     }
