@@ -236,8 +236,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public Serializable getValue() {
         // Returns null when the activity was started without a "value" extra.
-        Serializable extra = getIntent().getSerializableExtra("value");
-        return extra;
+        return getIntent().getSerializableExtra("value");
     }
 
 
@@ -261,13 +260,13 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     //带值跳转，并等待结果
-    public void showActivitySetResult(Class<?> cls, int resultcode, Serializable value) {
-        // This starts cls for a result. resultcode is used as the request code.
+    public void showActivitySetResult(Class<?> cls, int requestCode, Serializable value) {
+        // This starts cls for a result.
         Intent it = new Intent(this, cls);
         if (value != null) {
             it.putExtra("value", value);
         }
-        startActivityForResult(it, resultcode);
+        startActivityForResult(it, requestCode);
     }
 
     /**
@@ -298,18 +297,18 @@ public abstract class BaseActivity extends FragmentActivity {
      */
 
     public void requestPermission(String[] permissions) {
-        boolean openCamera = true;
+        boolean allGranted = true;
         for (int i = 0; i < permissions.length; i++) {
             // The flag stays true only if every permission is already granted. In that case
             // okPermissions runs at once, with no system prompt.
             if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
-                openCamera = false;
+                allGranted = false;
                 break;
             }
         }
 
         // Request code 1 links this request to case 1 in onRequestPermissionsResult.
-        if (openCamera == false)
+        if (allGranted == false)
             ActivityCompat.requestPermissions(this, permissions, 1);
         else
             okPermissions();
