@@ -119,11 +119,11 @@ public class MainActivity extends BaseActivity {
 
 	/**
 	 * On Android O and later, if the install permission is missing, the settings page opens and
-	 * AutoUpdate waits for onActivityResult. Otherwise it starts at once. isSystemApp is always
+	 * AutoUpdate waits for onActivityResult. Otherwise it starts at once. showStatus is always
 	 * false.
 	 */
 	public void setInstallPermission(){
-		Boolean isSystemApp = false;
+		Boolean showStatus = false;
 		//安卓8.0 需要先获取未知应用来源权限
 		// 8.0以上 使用getPackageManager().canRequestPackageInstalls()判断该应用是否允许安装来自未知来源的应用
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -132,16 +132,16 @@ public class MainActivity extends BaseActivity {
 					toInstallPermissionSettingIntent();
 				}else{
 
-					new AutoUpdate(this, isSystemApp, null);
+					new AutoUpdate(this, showStatus, null);
 
 				}
 			}else{
-				new AutoUpdate(this, isSystemApp, null);
+				new AutoUpdate(this, showStatus, null);
 
 			}
 
 		}else{
-			new AutoUpdate(this, isSystemApp, null);
+			new AutoUpdate(this, showStatus, null);
 
 		}
 
@@ -172,8 +172,8 @@ public class MainActivity extends BaseActivity {
 			case INSTALL_PERMISS_CODE:
 
 				if(getPackageManager().canRequestPackageInstalls()){
-					Boolean isSystemApp = false;
-					new AutoUpdate(this, isSystemApp, null);
+					Boolean showStatus = false;
+					new AutoUpdate(this, showStatus, null);
 				}
 				break;
 		}

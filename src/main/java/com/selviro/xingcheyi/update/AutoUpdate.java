@@ -51,7 +51,7 @@ public class AutoUpdate {
 
     private BaseActivity mContext = null;
     /* 是否显示加载框和"已是最新版本"提示 */
-    private Boolean state = false;
+    private Boolean showStatus = false;
 
     private LoadingDialog mLoadingDialog;
     private boolean mInterceptFlag;
@@ -61,10 +61,10 @@ public class AutoUpdate {
         checkVersionUpdate();
     }
 
-    public AutoUpdate(Activity mContext, Boolean state, AutoCallback callback) {
+    public AutoUpdate(Activity mContext, Boolean showStatus, AutoCallback callback) {
         Log.e("", "进入了升级判断");
         this.mContext = (BaseActivity) mContext;
-        this.state = state;
+        this.showStatus = showStatus;
         this.callback = callback;
         checkVersionUpdate();
     }
@@ -98,7 +98,7 @@ public class AutoUpdate {
             if (packageInfo.versionCode < updateCode) {
                 showNoticeDialog(remark);
             } else {
-                if (state) {
+                if (showStatus) {
                     ToastTool.showNormalShort(mContext, R.string.curret_vesion_new_text);
                 }
             }
@@ -291,7 +291,7 @@ public class AutoUpdate {
     // 版本检测
     private void checkVersionUpdate() {
 
-        if (state) {
+        if (showStatus) {
             showLoading();
         }
         FileWriteUtils.makeFilePath("/sdcard/selviro/", jsonName);
@@ -347,7 +347,7 @@ public class AutoUpdate {
                                 mDownloadUrl=dto.getUrl();
                                 checkUpdateInfo(dto.getVersion(), dto.getRemark());
                             } else {
-                                if (state) {
+                                if (showStatus) {
                                     if (callback != null) {
                                         callback.notNew();
                                     }
