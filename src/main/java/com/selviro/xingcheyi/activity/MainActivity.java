@@ -94,9 +94,9 @@ public class MainActivity extends BaseActivity {
 	private View getTabItemView(int imageid, String textvalue) {
 		// With a null parent, layout_* attributes on the item root are ignored.
 		View view = LayoutInflater.from(this).inflate(R.layout.tab_item_view, null);
-		ImageView imageview = (ImageView) view.findViewById(R.id.imageview);
+		ImageView imageview = view.findViewById(R.id.imageview);
 		imageview.setImageResource(imageid);
-		TextView textview = (TextView) view.findViewById(R.id.textview);
+		TextView textview = view.findViewById(R.id.textview);
 		textview.setText(textvalue);
 		return view;
 	}
@@ -107,8 +107,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		//监听返回键
-		boolean isexit = isExit(keyCode);
-		if (isexit) {
+		if (isExit(keyCode)) {
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
