@@ -57,14 +57,14 @@ public class TestAdapter extends BaseRecylerAdapter<String> {
         // Headers keep their layout height. Photo cells are resized and reset to the default image
         // on every bind, so recycled cells show no stale image.
         if (!(holder instanceof TimeViewHolder)) {
-            ViewHolder holder0 = (ViewHolder) holder;
+            ViewHolder photoHolder = (ViewHolder) holder;
 
-                ViewGroup.LayoutParams layoutParams  = holder0.rl_item.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams  = photoHolder.rl_item.getLayoutParams();
                 // Integer division truncates: 1020 / 4 = 255 px.
                 layoutParams.height = width / 4;
-                holder0.rl_item.setLayoutParams(layoutParams);
+                photoHolder.rl_item.setLayoutParams(layoutParams);
 
-                holder0.ico_photo.setImageResource(R.mipmap.img_default);
+                photoHolder.ico_photo.setImageResource(R.mipmap.img_default);
         }
     }
 
