@@ -39,11 +39,11 @@ public class MyFragment extends BaseFragment {
         wm = (WindowManager) mActivity.getSystemService(mActivity.WINDOW_SERVICE);
         sceenHeight = wm.getDefaultDisplay().getHeight();
         sceenWidth = wm.getDefaultDisplay().getWidth();
-        ViewGroup.LayoutParams ivPublishAddParams = iv_me.getLayoutParams();
+        ViewGroup.LayoutParams ivMeParams = iv_me.getLayoutParams();
         // Keeps the header at a 1125:633 ratio. For example, a 1080-pixel-wide screen gives
         // 1080*633/1125 = 607 pixels after integer division.
-        ivPublishAddParams.height = (sceenWidth * 633) / 1125;
-        iv_me.setLayoutParams(ivPublishAddParams);
+        ivMeParams.height = (sceenWidth * 633) / 1125;
+        iv_me.setLayoutParams(ivMeParams);
     }
 
     /**
