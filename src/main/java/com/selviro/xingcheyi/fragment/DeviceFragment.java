@@ -215,8 +215,6 @@ public class DeviceFragment extends BaseFragment implements NetworkConnectChange
             public void onGroupInfoAvailable(WifiP2pGroup wifiP2pGroup) {
                 // A null group means no P2P group exists, so the stored name is cleared.
                 if (wifiP2pGroup != null) {
-                    wifiP2pGroup.getNetworkName();
-
                     LogUtils.e("wifiP2pGroup" +
                             ":toString:" + wifiP2pGroup.toString()
                     );
@@ -227,7 +225,7 @@ public class DeviceFragment extends BaseFragment implements NetworkConnectChange
                             ":getInterface:" + wifiP2pGroup.getInterface()
                     );
                     LogUtils.e("wifiP2pGroup" +
-                            ":getPassphrase:" + (wifiP2pGroup.getOwner() == null ? null : wifiP2pGroup.getOwner().deviceName)
+                            ":getOwner:" + (wifiP2pGroup.getOwner() == null ? null : wifiP2pGroup.getOwner().deviceName)
                     );
                     // Only a group with an owner supplies the name used to match the saved device.
                     if (wifiP2pGroup.getOwner() != null)

@@ -90,11 +90,10 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
             @Override
             public void onGroupInfoAvailable(WifiP2pGroup wifiP2pGroup) {
                 if (wifiP2pGroup != null) {
-                    String name = wifiP2pGroup.getNetworkName();
                     LogUtils.e("wifiP2pGroup:toString:" + wifiP2pGroup.toString());
                     LogUtils.e("wifiP2pGroup:getNetworkName:" + wifiP2pGroup.getNetworkName());
                     LogUtils.e("wifiP2pGroup:getInterface:" + wifiP2pGroup.getInterface());
-                    LogUtils.e("wifiP2pGroup:getPassphrase:" + (wifiP2pGroup.getOwner() == null ? null : wifiP2pGroup.getOwner().deviceName));
+                    LogUtils.e("wifiP2pGroup:getOwner:" + (wifiP2pGroup.getOwner() == null ? null : wifiP2pGroup.getOwner().deviceName));
                     if (wifiP2pGroup.getOwner() != null)
                         listener.connectP2p(wifiP2pGroup.getOwner().deviceName);
                 } else {
