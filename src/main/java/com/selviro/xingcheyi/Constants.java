@@ -8,7 +8,7 @@ import com.selviro.xingcheyi.my.bean.LocalVideoBean;
 import java.util.ArrayList;
 
 public class Constants {
-    public static final String DEVICE_BSSID_INDEX = "HCar-DVR";
+    public static final String DEVICE_SSID_PREFIX = "HCar-DVR";
 
     //应用升级信息地址
     public static final String app_Url = NetConfig.host("http://updates.example/uploadsoft/dvr/SSC333/app/release.json");
