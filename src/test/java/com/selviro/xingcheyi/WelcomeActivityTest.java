@@ -27,7 +27,7 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.Scanner;
 
-/** J1: the start, the privacy consent and the privacy page. */
+/** The start, the privacy consent and the privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** J2: the home screen's tabs, back twice to leave, and the silent update check at its start. */
+/** The home screen's tabs, back twice to leave, and the silent update check at its start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String RELEASE = "/app/release.json";

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the device tab with a saved camera: connect on its Wi-Fi or go to the Wi-Fi settings; delete it. */
+/** The device tab with a saved camera: connect on its Wi-Fi or go to the Wi-Fi settings; delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFragmentTest {
     private static final String CAMERA = "HCar-DVR-5A2C", BSSID = "02:1a:11:f0:5a:2c";

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 /**
- * J14's user-started update check (AppSettingActivity -> AutoUpdate) against the update server
+ * The user-started update check (AppSettingActivity -> AutoUpdate) against the update server
  * stand-in, and the rules it rests on: which versions are offered, a failed download, the
  * package signature check.
  */

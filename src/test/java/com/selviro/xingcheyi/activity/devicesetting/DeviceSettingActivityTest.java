@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import standin.CameraStandIn;
 
 /**
- * J6: the camera's settings screen, its about screen and its Wi-Fi password screen, against the
+ * The camera's settings screen, its about screen and its Wi-Fi password screen, against the
  * camera stand-in, opened from the live view's settings icon as the user does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +84,7 @@ public class DeviceSettingActivityTest {
         assertFalse(a.findViewById(R.id.iv_vehicle_battery_protection).isSelected());
         assertFalse(a.findViewById(R.id.iv_upside_down).isSelected());
         assertTrue(a.findViewById(R.id.iv_left_right_mirror_images).isSelected());
-        Host.shot(a, "j6-settings");
+        Host.shot(a, "camera-settings");
 
         // A choice: clip length, 1 minute.
         click(a.findViewById(R.id.ysrl_recording_time));
@@ -138,7 +138,7 @@ public class DeviceSettingActivityTest {
         assertEquals(CameraStandIn.FW_VERSION, text(about, R.id.tv_fw_version));
         assertEquals(CameraStandIn.DEVICE_TYPE, text(about, R.id.tv_device_type));
         assertEquals(CameraStandIn.UUID, text(about, R.id.tv_device_uuid));
-        Host.shot(about, "j6-about");
+        Host.shot(about, "camera-about");
 
         // Wi-Fi password: the camera's "Invailed param" answer is shown; a good one is set there.
         click(a.findViewById(R.id.rl_alter_wifi_pswd));
