@@ -54,7 +54,7 @@ public class AutoUpdate {
     private Boolean showStatus = false;
 
     private LoadingDialog mLoadingDialog;
-    private boolean mInterceptFlag;
+    private boolean mKeepDownloading;
     public AutoUpdate(Activity mContext, AutoCallback callback) {
         this.mContext = (BaseActivity) mContext;
         this.callback = callback;
@@ -129,12 +129,12 @@ public class AutoUpdate {
      * 更新dialog
      */
     private void showDownloadDialog() {
-        mInterceptFlag = true;
+        mKeepDownloading = true;
         updateDialog = new DialogVersionUpdate(mContext)
                 .builder(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mInterceptFlag = false;
+                        mKeepDownloading = false;
                         updateDialog.dissmiss();
                     }
                 });
@@ -252,7 +252,7 @@ public class AutoUpdate {
                 LogUtils.e("下载的apk文件地址====>" + apkAbsPath);
                 int count = 0;
                 byte[] buffer = new byte[1024];
-                while (mInterceptFlag) {
+                while (mKeepDownloading) {
                     int len = is.read(buffer);
                     count += len;
                     if (len <= 0) {
