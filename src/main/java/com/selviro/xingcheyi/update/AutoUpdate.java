@@ -51,20 +51,20 @@ public class AutoUpdate {
 
     private BaseActivity mContext = null;
     /* 是否显示加载框和"已是最新版本"提示 */
-    private Boolean state = false;
+    private Boolean showStatus = false;
 
     private LoadingDialog mLoadingDialog;
-    private boolean mInterceptFlag;
+    private boolean mKeepDownloading;
     public AutoUpdate(Activity mContext, AutoCallback callback) {
         this.mContext = (BaseActivity) mContext;
         this.callback = callback;
         checkVersionUpdate();
     }
 
-    public AutoUpdate(Activity mContext, Boolean state, AutoCallback callback) {
+    public AutoUpdate(Activity mContext, Boolean showStatus, AutoCallback callback) {
         Log.e("", "进入了升级判断");
         this.mContext = (BaseActivity) mContext;
-        this.state = state;
+        this.showStatus = showStatus;
         this.callback = callback;
         checkVersionUpdate();
     }
@@ -98,7 +98,7 @@ public class AutoUpdate {
             if (packageInfo.versionCode < updateCode) {
                 showNoticeDialog(remark);
             } else {
-                if (state) {
+                if (showStatus) {
                     ToastTool.showNormalShort(mContext, R.string.curret_vesion_new_text);
                 }
             }
@@ -129,12 +129,12 @@ public class AutoUpdate {
      * 更新dialog
      */
     private void showDownloadDialog() {
-        mInterceptFlag = true;
+        mKeepDownloading = true;
         updateDialog = new DialogVersionUpdate(mContext)
                 .builder(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mInterceptFlag = false;
+                        mKeepDownloading = false;
                         updateDialog.dissmiss();
                     }
                 });
@@ -252,7 +252,7 @@ public class AutoUpdate {
                 LogUtils.e("下载的apk文件地址====>" + apkAbsPath);
                 int count = 0;
                 byte[] buffer = new byte[1024];
-                while (mInterceptFlag) {
+                while (mKeepDownloading) {
                     int len = is.read(buffer);
                     count += len;
                     if (len <= 0) {
@@ -291,7 +291,7 @@ public class AutoUpdate {
     // 版本检测
     private void checkVersionUpdate() {
 
-        if (state) {
+        if (showStatus) {
             showLoading();
         }
         FileWriteUtils.makeFilePath("/sdcard/selviro/", jsonName);
@@ -347,7 +347,7 @@ public class AutoUpdate {
                                 mDownloadUrl=dto.getUrl();
                                 checkUpdateInfo(dto.getVersion(), dto.getRemark());
                             } else {
-                                if (state) {
+                                if (showStatus) {
                                     if (callback != null) {
                                         callback.notNew();
                                     }
