@@ -37,7 +37,7 @@ public class DialogExUtils {
         // 获取Dialog布局
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_exposure, null);
 
-        vp = (VoiceProgess) view.findViewById(R.id.vp);
+        vp = view.findViewById(R.id.vp);
         // 13 labels for a max of 12 give positions 0 to 12, with "0" at index 6. index should fall
         // in that range.
         vp.setMaxProgess(12, new String[]{"-2.0", "-1.7", "-1.3", "-1.0", "-0.7", "-0.3", "0", "+0.3", "+0.7", "+1.0", "+1.3", "+1.7", "+2.0"});

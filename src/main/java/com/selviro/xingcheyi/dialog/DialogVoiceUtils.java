@@ -37,7 +37,7 @@ public class DialogVoiceUtils {
         // 获取Dialog布局
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_voice, null);
 
-        vp = (VoiceProgess) view.findViewById(R.id.vp);
+        vp = view.findViewById(R.id.vp);
 
         iv_low = view.findViewById(R.id.iv_low);
         iv_high = view.findViewById(R.id.iv_high);
