@@ -91,10 +91,10 @@ public class OkHttp extends HttpUtils {
     /**
      * 同步设备方向
      */
-    public void setSensorOrien(boolean front, boolean ad, RequestListener<MessageDTO> listener) {
+    public void setSensorOrien(boolean mirror, boolean flip, RequestListener<MessageDTO> listener) {
         // Both flags go straight into SensorOrienParams, which decides how they appear in the JSON
         // body.
-        postJson(NetUrl.URL_SENSOR_ORIEN, new SensorOrienParams(front, ad).getJson(), listener, MessageDTO.class);
+        postJson(NetUrl.URL_SENSOR_ORIEN, new SensorOrienParams(mirror, flip).getJson(), listener, MessageDTO.class);
     }
 
     /**
