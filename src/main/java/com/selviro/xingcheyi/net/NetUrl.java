@@ -20,11 +20,11 @@ public class NetUrl {
     /**
      * 获取设备SD卡存储信息
      */
-    public static final String URL_SDK_INFO = "/action/sdInfo";
+    public static final String URL_SD_INFO = "/action/sdInfo";
     /**
      * SD卡格式化
      */
-    public static final String URL_SDK_FORMAT = "/action/sdFormat";
+    public static final String URL_SD_FORMAT = "/action/sdFormat";
     /**
      * 获取设备基本信息
      */

@@ -70,15 +70,15 @@ public class OkHttp extends HttpUtils {
     /**
      * 获取设备SD卡存储信息
      */
-    public void sdkInfo( RequestListener<SdInfoDTO> listener) {
-        get(NetUrl.URL_SDK_INFO, new FormBody.Builder(), listener, SdInfoDTO.class);
+    public void sdInfo( RequestListener<SdInfoDTO> listener) {
+        get(NetUrl.URL_SD_INFO, new FormBody.Builder(), listener, SdInfoDTO.class);
     }
 
     /**
      * SD卡格式化
      */
-    public void sdkFormat( RequestListener<MessageDTO> listener) {
-        get(NetUrl.URL_SDK_FORMAT, new FormBody.Builder(), listener, MessageDTO.class);
+    public void sdFormat( RequestListener<MessageDTO> listener) {
+        get(NetUrl.URL_SD_FORMAT, new FormBody.Builder(), listener, MessageDTO.class);
     }
 
     /**

@@ -455,7 +455,7 @@ public class DeviceSettingActivity extends BaseActivity {
                 @Override
                 public void rightBtn(int type) {
                     // Formatting only logs on success. No stored setting or row is changed.
-                    getHttp().sdkFormat(new RequestListener<MessageDTO>() {
+                    getHttp().sdFormat(new RequestListener<MessageDTO>() {
                         @Override
                         public void onSuccess(MessageDTO response) {
                             LogUtils.e("格式化SD卡");

@@ -299,7 +299,7 @@ public class DeviceInfoActivity extends AbsScreenSwitchActivity implements View.
     }
 
     private void sdCardInfo() {
-        getHttp().sdkInfo(new RequestListener<SdInfoDTO>(false) {
+        getHttp().sdInfo(new RequestListener<SdInfoDTO>(false) {
             @Override
             public void onSuccess(SdInfoDTO dto) {
                 hasSDCard = dto.isExist();

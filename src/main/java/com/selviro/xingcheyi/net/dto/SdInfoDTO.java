@@ -3,7 +3,7 @@ package com.selviro.xingcheyi.net.dto;
 import com.selviro.net.dto.base.MessageDTO;
 
 /**
- * Response for URL_SDK_INFO, filled through OkHttp.sdkInfo. Sizes are kept in the unit the device
+ * Response for URL_SD_INFO, filled through OkHttp.sdInfo. Sizes are kept in the unit the device
  * reports. Nothing here enforces that other and remaining fit within total, or that the sizes mean
  * anything when exist is false.
  */
