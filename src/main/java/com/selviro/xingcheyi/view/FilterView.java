@@ -22,7 +22,7 @@ public class FilterView extends View {
     Paint bgPaint;
     Paint textPaint;
     Bitmap bitmap;
-    float[] arr;
+    float[] colorMatrix;
     int textSize = 20;
     boolean isShowText = false;
     String textContent = null;
@@ -95,9 +95,9 @@ public class FilterView extends View {
         if (bitmap != null && !bitmap.isRecycled()) {
             // bgPaint is reused on every draw, so a null matrix must clear the filter or the
             // previous one would stay.
-            if (arr != null) {
+            if (colorMatrix != null) {
                 // ColorMatrix takes a 4x5 matrix as 20 floats.
-                ColorMatrix cm = new ColorMatrix(arr);
+                ColorMatrix cm = new ColorMatrix(colorMatrix);
                 ColorMatrixColorFilter filter = new ColorMatrixColorFilter(cm);
                 bgPaint.setColorFilter(filter);
             } else {
@@ -124,8 +124,8 @@ public class FilterView extends View {
         postInvalidate();
     }
 
-    public void setArr(float[] arr) {
-        this.arr = arr;
+    public void setColorMatrix(float[] colorMatrix) {
+        this.colorMatrix = colorMatrix;
         postInvalidate();
     }
 

@@ -212,7 +212,7 @@ public class EditBmpActivity extends BaseActivity {
             public void onItemClick(View view, Object data, int position) {
                 FilterBean bean = (FilterBean) data;
                 mAdapter.setSelectPosition(position);
-                preview_image.setArr(bean.getFilter());
+                preview_image.setColorMatrix(bean.getFilter());
             }
         });
     }
@@ -237,7 +237,7 @@ public class EditBmpActivity extends BaseActivity {
         initShow(bm.getWidth(), bm.getHeight());
         preview_image.setBitmap(bm);
         preview_image.setTextContent("");
-        preview_image.setArr(null);
+        preview_image.setColorMatrix(null);
         mAdapter.setSelectPosition(0);
     }
 
@@ -264,7 +264,7 @@ public class EditBmpActivity extends BaseActivity {
                         showFilter(0);
                         break;
                     case 2://滤镜
-                        preview_image.setArr(null);
+                        preview_image.setColorMatrix(null);
                         mAdapter.setSelectPosition(0);
                         showFilter(0);
                         break;
