@@ -13,7 +13,7 @@ import android.view.View;
  */
 public class MemryProgess extends View {
     int progessColor = Color.rgb(0xfa, 0x60, 0x00);
-    int phoneAUseColor = Color.rgb(0x08, 0x22, 0x50);
+    int useMemoryColor = Color.rgb(0x08, 0x22, 0x50);
     int bgColor = Color.rgb(230, 230, 230);
     int sceenWidth, sceenHeight;// 控件的宽和高
     Paint progessPaint;
@@ -51,7 +51,7 @@ public class MemryProgess extends View {
         // A corner radius of half the height gives fully round ends.
         canvas.drawRoundRect(0, 0, sceenWidth, sceenHeight, sceenHeight / 2, sceenHeight / 2, progessPaint);
 
-        progessPaint.setColor(phoneAUseColor);
+        progessPaint.setColor(useMemoryColor);
         // Long arithmetic keeps width * memory from overflowing int. totalMemory must be non-zero,
         // or the long division throws.
         if (sceenWidth * useMemory / totalMemory < sceenHeight) {
