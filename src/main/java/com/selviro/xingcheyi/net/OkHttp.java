@@ -70,15 +70,15 @@ public class OkHttp extends HttpUtils {
     /**
      * 获取设备SD卡存储信息
      */
-    public void sdkInfo( RequestListener<SdInfoDTO> listener) {
-        get(NetUrl.URL_SDK_INFO, new FormBody.Builder(), listener, SdInfoDTO.class);
+    public void sdInfo( RequestListener<SdInfoDTO> listener) {
+        get(NetUrl.URL_SD_INFO, new FormBody.Builder(), listener, SdInfoDTO.class);
     }
 
     /**
      * SD卡格式化
      */
-    public void sdkFormat( RequestListener<MessageDTO> listener) {
-        get(NetUrl.URL_SDK_FORMAT, new FormBody.Builder(), listener, MessageDTO.class);
+    public void sdFormat( RequestListener<MessageDTO> listener) {
+        get(NetUrl.URL_SD_FORMAT, new FormBody.Builder(), listener, MessageDTO.class);
     }
 
     /**
@@ -91,10 +91,10 @@ public class OkHttp extends HttpUtils {
     /**
      * 同步设备方向
      */
-    public void setSensorOrien(boolean front, boolean ad, RequestListener<MessageDTO> listener) {
+    public void setSensorOrien(boolean mirror, boolean flip, RequestListener<MessageDTO> listener) {
         // Both flags go straight into SensorOrienParams, which decides how they appear in the JSON
         // body.
-        postJson(NetUrl.URL_SENSOR_ORIEN, new SensorOrienParams(front, ad).getJson(), listener, MessageDTO.class);
+        postJson(NetUrl.URL_SENSOR_ORIEN, new SensorOrienParams(mirror, flip).getJson(), listener, MessageDTO.class);
     }
 
     /**
