@@ -175,7 +175,7 @@ public class DeviceSettingActivity extends BaseActivity {
     @OnClick({ R.id.ysrl_video_resolution,R.id.ysrl_video_coding_format,R.id.ysrl_recording_time,
                 R.id.ysrl_emergency_recording_trigger_senditivity,R.id.ysrl_stop_recording_trigger_senditivity,
                 R.id.rsrl_frame_number,R.id.rsrl_duration_setting_time_lapse_recording,R.id.ysrl_speaker_volume,
-                R.id.ysrl_light_source_frequency, R.id.ysrl_watermark_settings, R.id.rl_exposure_compensation,
+                R.id.ysrl_light_source_frequency, R.id.ysrl_watermark_settings, R.id.ysrl_vehicle_protection_voltage, R.id.rl_exposure_compensation,
     })
     void itemclick(View view){
         switch (view.getId()){
