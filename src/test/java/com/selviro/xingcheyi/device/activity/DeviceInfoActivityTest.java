@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J5, the live view, opened as the app opens it: the saved camera on the device tab, the phone on
+ * The live view, opened as the app opens it: the saved camera on the device tab, the phone on
  * its Wi-Fi, "connect". Runs against the camera stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J4: adding a camera from the device tab through the install guide. */
+/** Adding a camera from the device tab through the install guide. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallDeviceActivityTest {
     private static final String CAMERA = "HCar-DVR-5A2C", BSSID = "02:1a:11:f0:5a:2c";

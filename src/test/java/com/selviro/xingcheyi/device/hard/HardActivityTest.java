@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 import java.util.Random;
 
-/** J7: the camera's firmware update, started from the about-the-camera screen, against the stand-in. */
+/** The camera's firmware update, started from the about-the-camera screen, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HardActivityTest {

@@ -53,7 +53,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * J8-J10 against the camera stand-in: the album opened from the live view, the viewer opened by
+ * Against the camera stand-in: the album opened from the live view, the viewer opened by
  * tapping a photo, the editor opened by the viewer's share.
  */
 @RunWith(RobolectricTestRunner.class)

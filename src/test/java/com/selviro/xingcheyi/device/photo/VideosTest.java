@@ -47,7 +47,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J11: the camera's videos, from the live view's "video review" to the lists and the player. */
+/** The camera's videos, from the live view's "video review" to the lists and the player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideosTest {
