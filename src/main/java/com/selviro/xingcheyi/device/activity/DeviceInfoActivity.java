@@ -20,6 +20,7 @@ import com.selviro.net.response.RequestListener;
 import com.selviro.net.response.ReturnCodeType;
 import com.selviro.xingcheyi.R;
 import com.selviro.xingcheyi.activity.devicesetting.DeviceSettingActivity;
+import com.selviro.xingcheyi.device.contants.DeviceConstants;
 import com.selviro.xingcheyi.device.photo.SdPhotoActivity;
 import com.selviro.xingcheyi.net.dto.SdInfoDTO;
 import com.selviro.xingcheyi.net.dto.StatusDTO;
@@ -63,7 +64,7 @@ public class DeviceInfoActivity extends AbsScreenSwitchActivity implements View.
         tb_title.setRightCallback(new TitleBar.RightCallback() {
             @Override
             public void rightClick(View view) {
-                showActivityForResult(DeviceSettingActivity.class, 1);
+                showActivityForResult(DeviceSettingActivity.class, DeviceConstants.DEVICE_ENTER_SETTING);
             }
         });
         createVideoPlayer();
@@ -119,20 +120,20 @@ public class DeviceInfoActivity extends AbsScreenSwitchActivity implements View.
                 urgentVideo();
                 break;
             case R.id.ll_video_review:
-                showActivityForResult(VideoReviewActivity.class, 2);
+                showActivityForResult(VideoReviewActivity.class, DeviceConstants.DEVICE_ENTER_VIDEO);
                 break;
             case R.id.ll_photo_review:
-                showActivityForResult(SdPhotoActivity.class, 2);
+                showActivityForResult(SdPhotoActivity.class, DeviceConstants.DEVICE_ENTER_VIDEO);
                 break;
             case R.id.iv_full_screen:
                 setFullScreen(true);
                 break;
             case R.id.iv_landscape_image:
                 if (isPhoto) {
-                    showActivityForResult(SdPhotoActivity.class, 2);
+                    showActivityForResult(SdPhotoActivity.class, DeviceConstants.DEVICE_ENTER_VIDEO);
                 }
                 else {
-                    showActivityForResult(VideoReviewActivity.class, 2);
+                    showActivityForResult(VideoReviewActivity.class, DeviceConstants.DEVICE_ENTER_VIDEO);
                 }
                 break;
             case R.id.ll_fullscreen_left:
@@ -341,10 +342,10 @@ public class DeviceInfoActivity extends AbsScreenSwitchActivity implements View.
         HeartInfoUtil.getInstance().isHeart=true;
 
         switch (requestCode) {
-            case 2:
+            case DeviceConstants.DEVICE_ENTER_VIDEO:
                 exitVideo();
                 break;
-            case 1:
+            case DeviceConstants.DEVICE_ENTER_SETTING:
                 exitSetting();
                 break;
         }
