@@ -166,7 +166,7 @@ public class GeneralVideoActivity extends BasePhotoActivity {
         mSdPhotoAdapter.setListener(new SdPhotoAdapter.SdPhotoListener() {
             @Override
             public void photoItem(PhotoBean item) {
-                showActivityForResultPhoto(VideoDetailsActivity.class, 1000, item);
+                showActivityForResultPhoto(VideoDetailsActivity.class, PhotoConstants.REQUEST_PHOTO, item);
             }
         });
     }

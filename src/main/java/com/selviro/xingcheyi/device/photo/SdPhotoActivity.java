@@ -163,7 +163,7 @@ public class SdPhotoActivity extends BasePhotoActivity {
         mSdPhotoAdapter.setListener(new SdPhotoAdapter.SdPhotoListener() {
             @Override
             public void photoItem(PhotoBean bean) {
-                showActivityForResultPhoto(PhotoDetailsActivity.class, 1000, bean);
+                showActivityForResultPhoto(PhotoDetailsActivity.class, PhotoConstants.REQUEST_PHOTO, bean);
             }
         });
     }

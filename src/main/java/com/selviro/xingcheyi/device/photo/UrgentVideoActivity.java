@@ -169,7 +169,7 @@ public class UrgentVideoActivity extends BasePhotoActivity {
         mSdPhotoAdapter.setListener(new SdPhotoAdapter.SdPhotoListener() {
             @Override
             public void photoItem(PhotoBean bean) {
-                showActivityForResultPhoto(VideoDetailsActivity.class, 1000, bean);
+                showActivityForResultPhoto(VideoDetailsActivity.class, PhotoConstants.REQUEST_PHOTO, bean);
             }
         });
     }
@@ -450,7 +450,7 @@ public class UrgentVideoActivity extends BasePhotoActivity {
         }
     }
 
-    public void showActivityForResultPhoto(Class<?> intentClass, int resultCode, PhotoBean photoBean) {
+    public void showActivityForResultPhoto(Class<?> intentClass, int requestCode, PhotoBean photoBean) {
         List<Object> list = mSdPhotoAdapter.getList();
         // position counts only photo entries before the tapped one, skipping other list entries.
         // For example, with [other, A, B, other, C], tapping C gives 2. If no name matches,
@@ -478,8 +478,7 @@ public class UrgentVideoActivity extends BasePhotoActivity {
         Intent intent = new Intent(this, intentClass);
         intent.putExtra("value", photoBean);
         intent.putExtra("position", position);
-        // The value passed as resultCode (1000 from photoItem) is used as the request code.
-        startActivityForResult(intent, resultCode);
+        startActivityForResult(intent, requestCode);
 
     }
 }
