@@ -15,6 +15,7 @@ import com.ys.module.dialog.ConfigDialogUtils;
 import com.ys.module.toast.ToastTool;
 import com.selviro.net.dto.base.MessageDTO;
 import com.selviro.net.response.RequestListener;
+import com.selviro.xingcheyi.Constants;
 import com.selviro.xingcheyi.R;
 import com.selviro.xingcheyi.base.BaseActivity;
 import com.selviro.xingcheyi.device.photo.adapter.PhotoDetailsAdapter;
@@ -261,7 +262,7 @@ public class PhotoDetailsActivity  extends BaseActivity {
                 Intent intent = new Intent();
                 // The broadcast carries the photo being deleted, so it must be read before
                 // beans.remove(position).
-                intent.setAction("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO");
+                intent.setAction(Constants.RECEIVER_DELETE_PHOTO);
                 intent.putExtra("value",beans.get(position));
                 sendBroadcast(intent);
 

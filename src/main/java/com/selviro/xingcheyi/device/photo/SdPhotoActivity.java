@@ -23,6 +23,7 @@ import com.selviro.net.dto.base.DataMessageDTO;
 import com.selviro.net.dto.base.MessageDTO;
 import com.selviro.net.response.RequestListener;
 import com.selviro.net.response.ReturnCodeType;
+import com.selviro.xingcheyi.Constants;
 import com.selviro.xingcheyi.R;
 import com.selviro.xingcheyi.device.photo.adapter.SdPhotoAdapter;
 import com.selviro.xingcheyi.device.photo.bean.PhotoBean;
@@ -112,7 +113,7 @@ public class SdPhotoActivity extends BasePhotoActivity {
         };
         // Only broadcasts sent with exactly this action string reach the receiver; the sender must
         // use the same string.
-        IntentFilter filter = new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"); //只有持有相同的action的接受者才能接收此广播
+        IntentFilter filter = new IntentFilter(Constants.RECEIVER_DELETE_PHOTO); //只有持有相同的action的接受者才能接收此广播
         // Registered in init and unregistered in onDestroy; the two must stay paired.
         // Not exported (API 33+), so only this app's own broadcasts reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

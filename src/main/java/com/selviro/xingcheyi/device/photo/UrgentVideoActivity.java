@@ -23,6 +23,7 @@ import com.selviro.net.dto.base.DataMessageDTO;
 import com.selviro.net.dto.base.MessageDTO;
 import com.selviro.net.response.RequestListener;
 import com.selviro.net.response.ReturnCodeType;
+import com.selviro.xingcheyi.Constants;
 import com.selviro.xingcheyi.R;
 import com.selviro.xingcheyi.device.photo.adapter.SdPhotoAdapter;
 import com.selviro.xingcheyi.device.photo.bean.PhotoBean;
@@ -122,9 +123,9 @@ public class UrgentVideoActivity extends BasePhotoActivity {
 
         // Not exported (API 33+), so only this app's own broadcasts reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"), RECEIVER_NOT_EXPORTED);
+            registerReceiver(myReceiver, new IntentFilter(Constants.RECEIVER_DELETE_PHOTO), RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"));
+            registerReceiver(myReceiver, new IntentFilter(Constants.RECEIVER_DELETE_PHOTO));
         }
     }
 

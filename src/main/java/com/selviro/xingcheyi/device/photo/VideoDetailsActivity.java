@@ -29,6 +29,7 @@ import com.selviro.net.HeartInfoUtil;
 import com.selviro.net.NetConfig;
 import com.selviro.net.dto.base.MessageDTO;
 import com.selviro.net.response.RequestListener;
+import com.selviro.xingcheyi.Constants;
 import com.selviro.xingcheyi.R;
 import com.selviro.xingcheyi.base.BaseActivity;
 import com.selviro.xingcheyi.device.photo.bean.PhotoBean;
@@ -412,7 +413,7 @@ public class VideoDetailsActivity extends BaseActivity {
                 // The broadcast must go out before the remove, because its extra reads
                 // beans.get(position).
                 Intent intent = new Intent();
-                intent.setAction("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO");
+                intent.setAction(Constants.RECEIVER_DELETE_PHOTO);
                 intent.putExtra("value", beans.get(position));
                 sendBroadcast(intent);
 
