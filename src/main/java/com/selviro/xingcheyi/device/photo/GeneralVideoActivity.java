@@ -232,7 +232,7 @@ public class GeneralVideoActivity extends BasePhotoActivity {
                     public void run() {
                         // Every "thumb" is removed from the file name, and the result must match
                         // the name of a list entry for the adapter to update it.
-                        String name = fileName.replace("thumb", "");
+                        String name = fileName.replace(PhotoConstants.THUMB, "");
                         downloadThumb(name);
                     }
                 });

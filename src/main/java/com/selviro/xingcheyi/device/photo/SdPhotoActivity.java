@@ -229,7 +229,7 @@ public class SdPhotoActivity extends BasePhotoActivity {
                     public void run() {
                         // Every "thumb" in the file name is stripped so the name matches the photo
                         // entry the adapter updates.
-                        downloadThumb(name.replace("thumb", ""));
+                        downloadThumb(name.replace(PhotoConstants.THUMB, ""));
                     }
                 });
             }

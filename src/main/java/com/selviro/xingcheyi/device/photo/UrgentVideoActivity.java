@@ -233,7 +233,7 @@ public class UrgentVideoActivity extends BasePhotoActivity {
                     public void run() {
                         // Every occurrence of "thumb" is stripped from the thumbnail name to get
                         // the entry name passed to updateValue.
-                        downloadThumb(name.replace("thumb", ""));
+                        downloadThumb(name.replace(PhotoConstants.THUMB, ""));
 
                     }
                 });

@@ -172,7 +172,7 @@ public class VideoDetailsActivity extends BaseActivity {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Looks up the cached thumbnail under the key "thumb" + file name. On a cache miss the
         // default image is used.
-        Bitmap bitmap = LruCacheUtils.getPicFromMemory("thumb" + beans.get(position).getName(), true);
+        Bitmap bitmap = LruCacheUtils.getPicFromMemory(PhotoConstants.THUMB + beans.get(position).getName(), true);
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
         } else {

@@ -21,6 +21,7 @@ import com.selviro.xingcheyi.base.BaseRecylerAdapter;
 import com.selviro.xingcheyi.device.photo.BasePhotoActivity;
 import com.selviro.xingcheyi.device.photo.bean.PhotoBean;
 import com.selviro.xingcheyi.device.photo.cache.LruCacheUtils;
+import com.selviro.xingcheyi.device.photo.util.PhotoConstants;
 import com.selviro.xingcheyi.device.photo.util.PhotoUtil;
 
 /**
@@ -70,7 +71,7 @@ public class PhotoAdapter extends BaseRecylerAdapter<PhotoBean> {
         viewHolder.rl_item.setLayoutParams(layoutParams);
 
         // thumbnails are cached under the "thumb" prefix
-        Bitmap bitmap = LruCacheUtils.getPicFromMemory("thumb" + bean.getName(), true);
+        Bitmap bitmap = LruCacheUtils.getPicFromMemory(PhotoConstants.THUMB + bean.getName(), true);
 
         LogUtils.e("PhotoConstants.THUMB+bean.getName()thumb" + bean.getName() + "Bitmap::" + bitmap);
         // The placeholder branch keeps a recycled row from showing the previous item's thumbnail.

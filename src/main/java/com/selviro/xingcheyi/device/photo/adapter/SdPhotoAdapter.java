@@ -22,6 +22,7 @@ import com.selviro.xingcheyi.device.photo.BasePhotoActivity;
 import com.selviro.xingcheyi.device.photo.bean.PhotoBean;
 import com.selviro.xingcheyi.device.photo.bean.PhotoListBean;
 import com.selviro.xingcheyi.device.photo.cache.LruCacheUtils;
+import com.selviro.xingcheyi.device.photo.util.PhotoConstants;
 import com.selviro.xingcheyi.device.photo.util.PhotoUtil;
 
 /**
@@ -117,7 +118,7 @@ public class SdPhotoAdapter extends BaseRecylerAdapter<Object> {
 
             // Thumbnails are looked up only in the memory cache, under "thumb" plus the name. A
             // miss shows the default image until the row is bound again.
-            Bitmap bitmap = LruCacheUtils.getPicFromMemory("thumb" + bean.getName(), true);
+            Bitmap bitmap = LruCacheUtils.getPicFromMemory(PhotoConstants.THUMB + bean.getName(), true);
             LogUtils.e("PhotoConstants.THUMB+bean.getName()" + "thumb" + bean.getName() + "Bitmap::" + bitmap);
             if (bitmap != null) {
                 viewHolder.ico_photo.setImageBitmap(bitmap);

@@ -8,6 +8,7 @@ import android.util.LruCache;
 
 import com.ys.module.log.LogUtils;
 import com.selviro.xingcheyi.MyApp;
+import com.selviro.xingcheyi.device.photo.util.PhotoConstants;
 import com.selviro.xingcheyi.device.photo.util.PhotoUtil;
 
 import java.io.File;
@@ -53,13 +54,13 @@ public class LruCacheUtils {
             mLruCache.put(key, v);
             File mCacheDir = MyApp.getInstance().getCacheDir();// 保存到私有空间
             // 判断文件存不存在,存在返回 不存在生成文件
-            String filePathName = mCacheDir.getAbsolutePath() + File.separator + (isThumb ? "thumb" : "") + PhotoUtil.getFileName(key);
+            String filePathName = mCacheDir.getAbsolutePath() + File.separator + (isThumb ? PhotoConstants.THUMB : "") + PhotoUtil.getFileName(key);
             // An existing file is never overwritten, so a new bitmap for the same key only updates
             // memory.
             if (new File(filePathName).exists()) {
                 return;
             }
-            File f = new File(mCacheDir, (isThumb ? "thumb" : "") + PhotoUtil.getFileName(key));
+            File f = new File(mCacheDir, (isThumb ? PhotoConstants.THUMB : "") + PhotoUtil.getFileName(key));
             FileOutputStream out = new FileOutputStream(f);
             // 压缩文件
             v.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -93,7 +94,7 @@ public class LruCacheUtils {
             }
 
             File mCacheDir = MyApp.getInstance().getCacheDir();// 私有空间
-            String filePathName = mCacheDir.getAbsolutePath() + File.separator + (isThumb ? "thumb" : "") + PhotoUtil.getFileName(key);
+            String filePathName = mCacheDir.getAbsolutePath() + File.separator + (isThumb ? PhotoConstants.THUMB : "") + PhotoUtil.getFileName(key);
             if (new File(filePathName).exists()) {
                 LogUtils.e("key:::::" + key + "有图片");
                 // A file that fails to decode gives null, and LruCache.put then throws on the null
@@ -115,7 +116,7 @@ public class LruCacheUtils {
             // The file goes too, so getPicFromMemory does not reload it.
             mLruCache.remove(key);
             File mCacheDir = MyApp.getInstance().getCacheDir();// 保存到私有空间
-            String filePathName = mCacheDir.getAbsolutePath() + File.separator + (isThumb ? "thumb" : "") + PhotoUtil.getFileName(key);
+            String filePathName = mCacheDir.getAbsolutePath() + File.separator + (isThumb ? PhotoConstants.THUMB : "") + PhotoUtil.getFileName(key);
             File f = new File(filePathName);
             if (f.exists()) {
                 f.delete();

@@ -9,6 +9,7 @@ import com.selviro.net.HeartInfoUtil;
 import com.selviro.net.NetConfig;
 import com.selviro.xingcheyi.device.photo.bean.PhotoBean;
 import com.selviro.xingcheyi.device.photo.cache.LruCacheUtils;
+import com.selviro.xingcheyi.device.photo.util.PhotoConstants;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,8 +53,8 @@ public class ThumbnailUtil {
                     // The same prefixed name serves as the cache key and the remote path. The
                     // cache methods add the prefix to the file name the same way on save and on
                     // lookup, so they match.
-                    String fileName1 = (isThumb ? "thumb" : "") + updateUrl.get(i).getName();
-                    Bitmap bm = LruCacheUtils.getPicFromMemory((isThumb ? "thumb" : "") + updateUrl.get(i).getName(), isThumb);
+                    String fileName1 = (isThumb ? PhotoConstants.THUMB : "") + updateUrl.get(i).getName();
+                    Bitmap bm = LruCacheUtils.getPicFromMemory((isThumb ? PhotoConstants.THUMB : "") + updateUrl.get(i).getName(), isThumb);
                     if (bm == null) {
                         try {
                             String s = NetConfig.URL_ROOT + "/" + fileName1;
