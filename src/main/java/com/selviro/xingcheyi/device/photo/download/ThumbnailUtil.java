@@ -33,11 +33,11 @@ public class ThumbnailUtil {
     /**
      * 下载
      *
-     * @param updateUrl 图片列表
+     * @param photos    图片列表
      * @param isThumb   是否缩略图
      * @param call      回调
      */
-    public static void dowmloadLocal(List<PhotoBean> updateUrl, boolean isThumb, ThumbnailCall call) {
+    public static void dowmloadLocal(List<PhotoBean> photos, boolean isThumb, ThumbnailCall call) {
         LogUtils.e("ThumbnailUtil：开始加载");
         task = new AsyncTask() {
 
@@ -49,15 +49,15 @@ public class ThumbnailUtil {
             @Override
             protected Integer doInBackground(Object[] objects) {
                 HeartInfoUtil.getInstance().isHeart = false;
-                for (int i = 0; i < updateUrl.size(); i++) {
+                for (int i = 0; i < photos.size(); i++) {
                     // The same prefixed name serves as the cache key and the remote path. The
                     // cache methods add the prefix to the file name the same way on save and on
                     // lookup, so they match.
-                    String fileName1 = (isThumb ? PhotoConstants.THUMB : "") + updateUrl.get(i).getName();
-                    Bitmap bm = LruCacheUtils.getPicFromMemory((isThumb ? PhotoConstants.THUMB : "") + updateUrl.get(i).getName(), isThumb);
+                    String fileName = (isThumb ? PhotoConstants.THUMB : "") + photos.get(i).getName();
+                    Bitmap bm = LruCacheUtils.getPicFromMemory(fileName, isThumb);
                     if (bm == null) {
                         try {
-                            String s = NetConfig.URL_ROOT + "/" + fileName1;
+                            String s = NetConfig.URL_ROOT + "/" + fileName;
                             LogUtils.e("ThumbnailUtil：加载的图片" + s);
                             // Uses a plain URL stream rather than the OkHttp client. A stream that
                             // fails to decode gives null, and the save then fails inside
@@ -65,7 +65,7 @@ public class ThumbnailUtil {
                             InputStream in = new URL(s).openStream();
                             bm = BitmapFactory.decodeStream(in);
                             in.close();
-                            LruCacheUtils.savePicToMemory(fileName1, isThumb, bm);
+                            LruCacheUtils.savePicToMemory(fileName, isThumb, bm);
                         } catch (Exception e) {
                             e.printStackTrace();
                             // A failed item turns the heartbeat back on while the remaining items
@@ -75,7 +75,7 @@ public class ThumbnailUtil {
                     }
                     // Every item is reported, with a null bitmap when loading failed.
                     if (call != null)//更新进度
-                        call.publishProgress(fileName1, bm);
+                        call.publishProgress(fileName, bm);
                 }
 
                 HeartInfoUtil.getInstance().isHeart = true;
