@@ -1,7 +1,6 @@
 package com.selviro.xingcheyi.device.photo.download;
 
 import android.media.MediaScannerConnection;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
@@ -125,11 +124,11 @@ public class OkHttpDownLoadUtil {
             InputStream is = response.body().byteStream();
             String fileName = PhotoUtil.getFileName(updateUrl);
             // 先下载到临时文件，完成后再重命名
-            File futureStudioIconFile = craetFilePath(fileName + ".v");
+            File tempFile = craetFilePath(fileName + ".v");
 
             RandomAccessFile randomAccessFile = null;
             try {
-                randomAccessFile = new RandomAccessFile(futureStudioIconFile, "rw");
+                randomAccessFile = new RandomAccessFile(tempFile, "rw");
                 long downloadFileLength = 0;
                 randomAccessFile.seek(downloadFileLength);
                 byte[] buff = new byte[1024];
@@ -146,14 +145,13 @@ public class OkHttpDownLoadUtil {
                 if (randomAccessFile != null) randomAccessFile.close();
             }
 
-            File file = craetFilePath("" + fileName);
-            futureStudioIconFile.renameTo(file);
+            File file = craetFilePath(fileName);
+            tempFile.renameTo(file);
             String path = file.getAbsolutePath();
             // The path is always the final name, whatever the rename returned.
             if (call != null)
                 call.downloadFile(path);
 
-            Uri uri = Uri.parse("file://" + path);
             //通知媒体库扫描该文件
             MediaScannerConnection.scanFile(MyApp.getInstance(), new String[]{path}, null, null);
         }
@@ -187,10 +185,10 @@ public class OkHttpDownLoadUtil {
         // 0 means missing or unreadable as well as empty.
         try {
             if (TextUtils.isEmpty(updateUrl)) return 0;//地址为空
-            File futureStudioIconFile = new File(Constants.path);
-            if (!futureStudioIconFile.exists()) return 0;//目录不存在
+            File dir = new File(Constants.path);
+            if (!dir.exists()) return 0;//目录不存在
             LogUtils.e("OSS:文件创建成功");
-            File file = new File(futureStudioIconFile, PhotoUtil.getFileName(updateUrl));
+            File file = new File(dir, PhotoUtil.getFileName(updateUrl));
             if (!file.exists()) return 0;//本地文件不存在
             long fileSize = getFileSize(file.getPath());
             LogUtils.e("OSS:文件大小：" + getFileSize(file.getPath()));
@@ -245,11 +243,11 @@ public class OkHttpDownLoadUtil {
         // unchanged. Returns null on failure, which makes the RandomAccessFile in downloadUtil
         // throw.
         try {
-            File futureStudioIconFile = new File(Constants.path);
-            if (!futureStudioIconFile.exists()) {
-                futureStudioIconFile.mkdirs();
+            File dir = new File(Constants.path);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            File file = new File(futureStudioIconFile, fileName);
+            File file = new File(dir, fileName);
             if (!file.exists()) {
                 file.createNewFile();
             }

@@ -117,9 +117,9 @@ public class ThumbnailUtil {
         if (response != null) {
             InputStream is = response.body().byteStream();
 
-            File futureStudioIconFile = craetFilePath(path);
+            File file = craetFilePath(path);
             RandomAccessFile randomAccessFile = null;
-            randomAccessFile = new RandomAccessFile(futureStudioIconFile, "rw");
+            randomAccessFile = new RandomAccessFile(file, "rw");
             long downloadFileLength = 0;
             randomAccessFile.seek(downloadFileLength);
             byte[] buff = new byte[1024];
