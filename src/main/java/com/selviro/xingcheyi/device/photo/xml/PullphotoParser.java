@@ -69,38 +69,37 @@ public class PullphotoParser {
 
                     Node node = childNodes.item(i);
 
-                    // Type 1 is Node.ELEMENT_NODE. It skips the whitespace text nodes between
-                    // tags.
-                    if (node.getNodeType() == 1) {
+                    // Skips the whitespace text nodes between tags.
+                    if (node.getNodeType() == Node.ELEMENT_NODE) {
                         if (node.getNodeName().equals(file)) {
 
-                            PhotoBean device = new PhotoBean();
+                            PhotoBean photo = new PhotoBean();
 
                             NodeList cn = node.getChildNodes();
 
                             for (int j = 0; j < cn.getLength(); j++) {
                                 Node n = cn.item(j);
 
-                                if (n.getNodeType() == 1) {
+                                if (n.getNodeType() == Node.ELEMENT_NODE) {
 
                                     String tag = n.getNodeName();
                                     switch (tag) {
                                         case name:
-                                            device.setName(n.getTextContent());
+                                            photo.setName(n.getTextContent());
                                             break;
                                         case format:
-                                            device.setFormat(n.getTextContent());
+                                            photo.setFormat(n.getTextContent());
                                             break;
                                         case size:
                                             // A non-numeric size throws NumberFormatException and
                                             // ends the whole parse, as does a bad amount.
-                                            device.setSize(Long.parseLong(n.getTextContent()));
+                                            photo.setSize(Long.parseLong(n.getTextContent()));
                                             break;
                                         case attr:
-                                            device.setAttr(n.getTextContent());
+                                            photo.setAttr(n.getTextContent());
                                             break;
                                         case time:
-                                            device.setTime(n.getTextContent());
+                                            photo.setTime(n.getTextContent());
                                             // Unknown tags are ignored and missing ones keep the
                                             // bean's defaults. For a repeated tag, the last value
                                             // wins.
@@ -109,7 +108,7 @@ public class PullphotoParser {
 
                                 }
                             }
-                            photos.add(device);
+                            photos.add(photo);
                         }
 
 
