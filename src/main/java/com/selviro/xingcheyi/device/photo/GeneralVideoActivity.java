@@ -395,8 +395,7 @@ public class GeneralVideoActivity extends BasePhotoActivity {
                 selectImg.remove(name);
                 // Items after the removed one shift down by one. The scan resumes at the same
                 // index, or one earlier when removeValue returns true.
-                boolean b = mSdPhotoAdapter.removeValue(index);
-                if (b) {
+                if (mSdPhotoAdapter.removeValue(index)) {
                     delete(index - 1);
                 } else {
                     delete(index);
@@ -453,15 +452,15 @@ public class GeneralVideoActivity extends BasePhotoActivity {
         List photoBeans = mSdPhotoAdapter.getList();
         ArrayList<PhotoBean> beans = new ArrayList<>();
         int index = 0;
-        boolean b = true;
+        boolean beforeTapped = true;
         for (int i = 0; i < photoBeans.size(); i++) {
             if (photoBeans.get(i) instanceof PhotoBean) {
                 beans.add((PhotoBean) photoBeans.get(i));
                 String name = ((PhotoBean) photoBeans.get(i)).getName();
                 if (name.equals(value.getName())) {
-                    b = false;
+                    beforeTapped = false;
                 } else {
-                    if (b) {
+                    if (beforeTapped) {
                         index++;
                     }
                 }

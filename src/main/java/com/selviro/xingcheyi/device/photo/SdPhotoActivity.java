@@ -186,18 +186,18 @@ public class SdPhotoActivity extends BasePhotoActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PhotoDTO PhotoDTO = PullphotoParser.parse(result);
-                        mList.addAll(PhotoDTO.getFiles());
+                        PhotoDTO photoDTO = PullphotoParser.parse(result);
+                        mList.addAll(photoDTO.getFiles());
 
-                        LogUtils.e("数据长度为：" + PhotoDTO.getFiles().size());
-                        LogUtils.e("getAmount：" + PhotoDTO.getAmount());
+                        LogUtils.e("数据长度为：" + photoDTO.getFiles().size());
+                        LogUtils.e("getAmount：" + photoDTO.getAmount());
                         // If the activity is closing, the dialog is dropped and no further pages
                         // are requested.
                         if (isFinishing()) {
                             dialog.cancel();
                             return;
                         }
-                        if (PhotoDTO.getAmount() >= count) {
+                        if (photoDTO.getAmount() >= count) {
                             from += count;
                             initPhoto();
                         } else {
@@ -276,23 +276,22 @@ public class SdPhotoActivity extends BasePhotoActivity {
     }
 
     private void downloadPhoto() {
-        // Holds the selected names to download, in adapter order, although the variable is named
-        // deleteList.
-        List<String> deleteList = new ArrayList<>();
+        // Holds the selected names to download, in adapter order.
+        List<String> selectList = new ArrayList<>();
         List<Object> mList = mSdPhotoAdapter.getList();
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i) instanceof PhotoBean) {
                 if (selectImg.contains(((PhotoBean) mList.get(i)).getName())) {
-                    deleteList.add(((PhotoBean) mList.get(i)).getName());
+                    selectList.add(((PhotoBean) mList.get(i)).getName());
                 }
             }
         }
 
         // Progress starts at 0 of the selected count; later callbacks are posted to the UI thread
         // before they touch the dialog.
-        dialog.show(String.format(getString(R.string.download_Progess_text), 0 + "", deleteList.size() + ""));
+        dialog.show(String.format(getString(R.string.download_Progess_text), 0 + "", selectList.size() + ""));
 
-        OkHttpDownLoadUtil.dowmloadLocal(deleteList, new OkHttpDownloadCall() {
+        OkHttpDownLoadUtil.dowmloadLocal(selectList, new OkHttpDownloadCall() {
             @Override
             public void publishProgress(int downloadNumber, int totalNumber) {
                 runOnUiThread(new Runnable() {
@@ -408,12 +407,12 @@ public class SdPhotoActivity extends BasePhotoActivity {
     /**
      * Handles the delete broadcast by removing the first photo entry whose name matches.
      */
-    private void removePhoto(String url) {
+    private void removePhoto(String name) {
         LogUtils.e("调用次数");
         List<Object> mList = mSdPhotoAdapter.getList();
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i) instanceof PhotoBean) {
-                if (((PhotoBean) mList.get(i)).getName().equals(url)) {
+                if (((PhotoBean) mList.get(i)).getName().equals(name)) {
                     mSdPhotoAdapter.removeValue(i);
                     return;
                 }
@@ -429,16 +428,16 @@ public class SdPhotoActivity extends BasePhotoActivity {
     public void showActivityForResultPhoto(Class<?> targetActivity, int requestCode, PhotoBean photoBean) {
         // 跳转时需要传递的数据
         int indexPosition = 0;
-        boolean position = true;
+        boolean beforeTapped = true;
         List<Object> beans = mSdPhotoAdapter.getList();
         ArrayList<PhotoBean> mPhotoList = new ArrayList<>();
         for (int i = 0; i < beans.size(); i++) {
             if (beans.get(i) instanceof PhotoBean) {
                 mPhotoList.add((PhotoBean) beans.get(i));
                 if (((PhotoBean) beans.get(i)).getName().equals(photoBean.getName())) {
-                    position = false;
+                    beforeTapped = false;
                 } else {
-                    if (position) {
+                    if (beforeTapped) {
                         indexPosition++;
                     }
                 }

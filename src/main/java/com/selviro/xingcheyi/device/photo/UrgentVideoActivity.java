@@ -457,15 +457,15 @@ public class UrgentVideoActivity extends BasePhotoActivity {
         // For example, with [other, A, B, other, C], tapping C gives 2. If no name matches,
         // position equals the number of photos.
         ArrayList<PhotoBean> mlist = new ArrayList<>();
-        boolean isOne = true;
+        boolean beforeTapped = true;
         int position = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) instanceof PhotoBean) {
                 mlist.add((PhotoBean) list.get(i));
                 if (((PhotoBean) list.get(i)).getName().equals(photoBean.getName())) {
-                    isOne = false;
+                    beforeTapped = false;
                 } else {
-                    if (isOne) {
+                    if (beforeTapped) {
                         position++;
                     }
                 }
