@@ -166,7 +166,7 @@ public class PhotoDetailsActivity  extends BaseActivity {
             case R.id.ll_share_photo:
                 // An empty result means the full image is not cached yet, so a toast is shown
                 // instead of opening the editor.
-                String srcPath = LruCacheUtils.isExit(beans.get(position).getName());
+                String srcPath = LruCacheUtils.getCachedPath(beans.get(position).getName());
                 if(TextUtils.isEmpty(srcPath)){
                     ToastTool.showNormalShort(this,R.string.photo_lrucache_progess);
                 }else{

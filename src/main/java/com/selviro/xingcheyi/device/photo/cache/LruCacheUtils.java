@@ -45,13 +45,13 @@ public class LruCacheUtils {
      *
      * @param key     key
      * @param isThumb 是否缩略图
-     * @param v       图片
+     * @param bitmap  图片
      */
-    public static void savePicToMemory(String key, boolean isThumb, Bitmap v) {
+    public static void savePicToMemory(String key, boolean isThumb, Bitmap bitmap) {
         try {
             LogUtils.e("key:::::" + "保存图片：：" + key);
             // The memory entry is always replaced, even when the file below already exists.
-            mLruCache.put(key, v);
+            mLruCache.put(key, bitmap);
             File mCacheDir = MyApp.getInstance().getCacheDir();// 保存到私有空间
             // 判断文件存不存在,存在返回 不存在生成文件
             String filePathName = mCacheDir.getAbsolutePath() + File.separator + (isThumb ? PhotoConstants.THUMB : "") + PhotoUtil.getFileName(key);
@@ -63,7 +63,7 @@ public class LruCacheUtils {
             File f = new File(mCacheDir, (isThumb ? PhotoConstants.THUMB : "") + PhotoUtil.getFileName(key));
             FileOutputStream out = new FileOutputStream(f);
             // 压缩文件
-            v.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
         } catch (Exception e) {
@@ -81,14 +81,14 @@ public class LruCacheUtils {
     public static Bitmap getPicFromMemory(String key, boolean isThumb) {
         // Checks memory first, then the disk file, and puts a bitmap found on disk back into
         // memory. Returns null when neither has it or on any exception.
-        Bitmap v = null;
+        Bitmap bitmap = null;
         try {
             LogUtils.e("key:::::" + key);
             // 先去内存中去找
-            v = mLruCache.get(key);
-            if (v != null) {
+            bitmap = mLruCache.get(key);
+            if (bitmap != null) {
                 LogUtils.e("key:::::" + key + "图片已缓存");
-                return v;
+                return bitmap;
             } else {
                 LogUtils.e("key:::::" + key + "图片未缓存");
             }
@@ -100,15 +100,15 @@ public class LruCacheUtils {
                 // A file that fails to decode gives null, and LruCache.put then throws on the null
                 // value. The catch swallows it, so null is returned.
                 FileInputStream in = new FileInputStream(filePathName);
-                v = BitmapFactory.decodeStream(in);
+                bitmap = BitmapFactory.decodeStream(in);
                 in.close();
                 // 重新将文件保存到键值对
-                mLruCache.put(key, v);
+                mLruCache.put(key, bitmap);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return v;
+        return bitmap;
     }
 
     public static void removePicFromMemory(String key, boolean isThumb) {
@@ -146,7 +146,7 @@ public class LruCacheUtils {
      * @param key key为文件名
      * @return 存在返回文件路径,不存在返回null
      */
-    public static String isExit(String key) {
+    public static String getCachedPath(String key) {
         File mCacheDir = MyApp.getInstance().getCacheDir();// 保存到私有空间
         // Checks only the unprefixed name, so thumbnail files are never found here.
         String filePathName = mCacheDir.getAbsolutePath() + File.separator + PhotoUtil.getFileName(key);
