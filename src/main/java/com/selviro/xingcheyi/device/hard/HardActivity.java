@@ -132,7 +132,7 @@ public class HardActivity extends BaseActivity {
 						// The path is stored before the upload starts, so a failed upload can be
 						// retried from it.
 						localPath= path;
-						updateFile(path);
+						uploadFile(path);
 					}
 				});
 			}
@@ -142,7 +142,7 @@ public class HardActivity extends BaseActivity {
 	/**
 	 * 上传文件
 	 */
-	private void updateFile(String path){
+	private void uploadFile(String path){
 		setProgess(4);
 		//上传文件
 		getHttp().uploadFile(path, new RequestListener<MessageDTO>(false) {
@@ -222,10 +222,10 @@ public class HardActivity extends BaseActivity {
 				startUpdate();
 				break;
 			case 3:
-				updateFile(localPath);
+				uploadFile(localPath);
 				break;
 			case 4:
-				updateFile(localPath);
+				uploadFile(localPath);
 				break;
 		}
 	}

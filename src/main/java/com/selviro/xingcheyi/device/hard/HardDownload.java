@@ -45,10 +45,10 @@ public class HardDownload {
                     OkHttpClient okHttpClient = new OkHttpClient();
                     // The file name comes from the URL, so the same name always maps to the same
                     // cache file.
-                    String oldPath = MyApp.getInstance().getCacheDir().getAbsolutePath() + File.separator + PhotoUtil.getFileName(url);
-                    downloadUtil(okHttpClient, url, oldPath, call);
+                    String localPath = MyApp.getInstance().getCacheDir().getAbsolutePath() + File.separator + PhotoUtil.getFileName(url);
+                    downloadUtil(okHttpClient, url, localPath, call);
                     if (call != null) {
-                        call.downloadSuccess(oldPath);
+                        call.downloadSuccess(localPath);
                     }
                 } catch (Exception e) {
                     if (call != null) {
