@@ -179,11 +179,11 @@ public class VideoDetailsActivity extends BaseActivity {
             imageView.setImageResource(R.mipmap.img_default);
         }
 
-        int durion = PhotoUtil.getDurtion(beans.get(position));
+        int duration = PhotoUtil.getDurtion(beans.get(position));
         // Only durations below 310000 are passed to the player. Longer values leave its duration
         // unset.
-        if (durion < 310000) {
-            detailPlayer.setDuration(durion);
+        if (duration < 310000) {
+            detailPlayer.setDuration(duration);
         }
 
         GSYVideoOptionBuilder gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
@@ -471,12 +471,12 @@ public class VideoDetailsActivity extends BaseActivity {
     /**
      * 全屏动作
      */
-    protected void setFullScreen(boolean init) {
-        // init true means full screen: set the fullscreen flag and force landscape. false clears
+    protected void setFullScreen(boolean full) {
+        // full true means full screen: set the fullscreen flag and force landscape. false clears
         // the flag and forces portrait. isPortrait is updated here, before the configuration
         // change arrives.
-        isPortrait = !init;
-        if (init) {
+        isPortrait = !full;
+        if (full) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
