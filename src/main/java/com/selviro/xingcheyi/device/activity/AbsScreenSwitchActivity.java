@@ -213,8 +213,7 @@ public class AbsScreenSwitchActivity extends BaseActivity {
                                 int centerY = view.getTop() + view.getHeight() / 2;
                                 centerViewItems.add(new CenterViewItem(i, Math.abs(centerToTopDistance - centerY)));
                             }
-                            int minDifferItemPos = CenterViewItemUtil.getMinDifferItem(centerViewItems).position;
-                            centerItemIndex = minDifferItemPos;
+                            centerItemIndex = CenterViewItemUtil.getMinDifferItem(centerViewItems).position;
                         }
 
                         scrollToCenter(centerItemIndex);
@@ -267,8 +266,6 @@ public class AbsScreenSwitchActivity extends BaseActivity {
         }
         // 居中 View 的一半高度, 单位: px
         int centerViewHalfHeight = centerView.getHeight() / 2;
-        // RecyclerView 游标距离顶部的距离
-        int centerToTopDistance = this.centerToTopDistance;
         // 居中 View距离顶部的距离
         int centerViewTopDistance = centerView.getTop();
         // 滑动距离（ItemView 距离顶部距离 - 游标位置距离顶部的距离 + ItemView 一半高度）

@@ -175,8 +175,7 @@ public class EditBmpActivity extends BaseActivity {
         windowManager = getWindowManager();
         width = windowManager.getDefaultDisplay().getWidth();
         ViewGroup.LayoutParams params = preview_image.getLayoutParams();
-        int height;
-        height = bmpHeight * width / bmpWidth;
+        int height = bmpHeight * width / bmpWidth;
         params.width = width;
         params.height = height;
         preview_image.setLayoutParams(params);
