@@ -136,7 +136,7 @@ public class AbsScreenSwitchActivity extends BaseActivity {
 
                 initData();
 
-                findView();
+                setUpPicker();
 
 
             }
@@ -165,7 +165,7 @@ public class AbsScreenSwitchActivity extends BaseActivity {
         }
     }
 
-    private void findView() {
+    private void setUpPicker() {
         mAdapter.setList(mDatas);
         mAdapter.setOnItemClickListener(new BaseRecylerAdapter.OnItemClickListener() {
             @Override
