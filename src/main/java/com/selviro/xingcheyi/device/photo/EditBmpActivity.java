@@ -244,13 +244,13 @@ public class EditBmpActivity extends BaseActivity {
     void click(View v) {
         switch (v.getId()) {
             case R.id.ll_filter://滤镜
-                showFilter(2);
+                showEditType(2);
                 break;
             case R.id.ll_cut://裁剪
-                showFilter(1);
+                showEditType(1);
                 break;
             case R.id.ll_font://文字
-                showFilter(3);
+                showEditType(3);
                 break;
             case R.id.ll_title_left://关闭
                 // "Close" discards the current mode's edits and returns to view mode. Only in view
@@ -260,20 +260,20 @@ public class EditBmpActivity extends BaseActivity {
                         finish();
                         break;
                     case 1://裁剪
-                        showFilter(0);
+                        showEditType(0);
                         break;
                     case 2://滤镜
                         preview_image.setArr(null);
                         mAdapter.setSelectPosition(0);
-                        showFilter(0);
+                        showEditType(0);
                         break;
                     case 3://文字
                         et_content.setText("");
                         preview_image.setTextContent("");
-                        showFilter(0);
+                        showEditType(0);
                         break;
                     default:
-                        showFilter(0);
+                        showEditType(0);
                         break;
                 }
                 break;
@@ -293,14 +293,14 @@ public class EditBmpActivity extends BaseActivity {
                     default://滤镜、文字
 
                         editType=0;
-                        showFilter(0);
+                        showEditType(0);
                         break;
                 }
                 break;
         }
     }
 
-    private void showFilter(int type) {
+    private void showEditType(int type) {
         // Set before the views change, because the text watcher and the title buttons read it.
         editType = type;
         switch (type) {
