@@ -23,6 +23,7 @@ import com.selviro.net.dto.base.DataMessageDTO;
 import com.selviro.net.dto.base.MessageDTO;
 import com.selviro.net.response.RequestListener;
 import com.selviro.net.response.ReturnCodeType;
+import com.selviro.xingcheyi.Constants;
 import com.selviro.xingcheyi.R;
 import com.selviro.xingcheyi.device.photo.adapter.SdPhotoAdapter;
 import com.selviro.xingcheyi.device.photo.bean.PhotoBean;
@@ -119,9 +120,9 @@ public class GeneralVideoActivity extends BasePhotoActivity {
         // The intent carries the PhotoBean under "value"; one without it removes nothing.
         // Not exported (API 33+), so only this app's own broadcasts reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"), RECEIVER_NOT_EXPORTED);
+            registerReceiver(myReceiver, new IntentFilter(Constants.RECEIVER_DELETE_PHOTO), RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"));
+            registerReceiver(myReceiver, new IntentFilter(Constants.RECEIVER_DELETE_PHOTO));
         }
     }
 
@@ -166,7 +167,7 @@ public class GeneralVideoActivity extends BasePhotoActivity {
         mSdPhotoAdapter.setListener(new SdPhotoAdapter.SdPhotoListener() {
             @Override
             public void photoItem(PhotoBean item) {
-                showActivityForResultPhoto(VideoDetailsActivity.class, 1000, item);
+                showActivityForResultPhoto(VideoDetailsActivity.class, PhotoConstants.REQUEST_PHOTO, item);
             }
         });
     }
@@ -231,7 +232,7 @@ public class GeneralVideoActivity extends BasePhotoActivity {
                     public void run() {
                         // Every "thumb" is removed from the file name, and the result must match
                         // the name of a list entry for the adapter to update it.
-                        String name = fileName.replace("thumb", "");
+                        String name = fileName.replace(PhotoConstants.THUMB, "");
                         downloadThumb(name);
                     }
                 });
@@ -394,8 +395,7 @@ public class GeneralVideoActivity extends BasePhotoActivity {
                 selectImg.remove(name);
                 // Items after the removed one shift down by one. The scan resumes at the same
                 // index, or one earlier when removeValue returns true.
-                boolean b = mSdPhotoAdapter.removeValue(index);
-                if (b) {
+                if (mSdPhotoAdapter.removeValue(index)) {
                     delete(index - 1);
                 } else {
                     delete(index);
@@ -452,15 +452,15 @@ public class GeneralVideoActivity extends BasePhotoActivity {
         List photoBeans = mSdPhotoAdapter.getList();
         ArrayList<PhotoBean> beans = new ArrayList<>();
         int index = 0;
-        boolean b = true;
+        boolean beforeTapped = true;
         for (int i = 0; i < photoBeans.size(); i++) {
             if (photoBeans.get(i) instanceof PhotoBean) {
                 beans.add((PhotoBean) photoBeans.get(i));
                 String name = ((PhotoBean) photoBeans.get(i)).getName();
                 if (name.equals(value.getName())) {
-                    b = false;
+                    beforeTapped = false;
                 } else {
-                    if (b) {
+                    if (beforeTapped) {
                         index++;
                     }
                 }

@@ -23,6 +23,7 @@ import com.selviro.net.dto.base.DataMessageDTO;
 import com.selviro.net.dto.base.MessageDTO;
 import com.selviro.net.response.RequestListener;
 import com.selviro.net.response.ReturnCodeType;
+import com.selviro.xingcheyi.Constants;
 import com.selviro.xingcheyi.R;
 import com.selviro.xingcheyi.device.photo.adapter.SdPhotoAdapter;
 import com.selviro.xingcheyi.device.photo.bean.PhotoBean;
@@ -112,7 +113,7 @@ public class SdPhotoActivity extends BasePhotoActivity {
         };
         // Only broadcasts sent with exactly this action string reach the receiver; the sender must
         // use the same string.
-        IntentFilter filter = new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"); //只有持有相同的action的接受者才能接收此广播
+        IntentFilter filter = new IntentFilter(Constants.RECEIVER_DELETE_PHOTO); //只有持有相同的action的接受者才能接收此广播
         // Registered in init and unregistered in onDestroy; the two must stay paired.
         // Not exported (API 33+), so only this app's own broadcasts reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -163,7 +164,7 @@ public class SdPhotoActivity extends BasePhotoActivity {
         mSdPhotoAdapter.setListener(new SdPhotoAdapter.SdPhotoListener() {
             @Override
             public void photoItem(PhotoBean bean) {
-                showActivityForResultPhoto(PhotoDetailsActivity.class, 1000, bean);
+                showActivityForResultPhoto(PhotoDetailsActivity.class, PhotoConstants.REQUEST_PHOTO, bean);
             }
         });
     }
@@ -185,18 +186,18 @@ public class SdPhotoActivity extends BasePhotoActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        PhotoDTO PhotoDTO = PullphotoParser.parse(result);
-                        mList.addAll(PhotoDTO.getFiles());
+                        PhotoDTO photoDTO = PullphotoParser.parse(result);
+                        mList.addAll(photoDTO.getFiles());
 
-                        LogUtils.e("数据长度为：" + PhotoDTO.getFiles().size());
-                        LogUtils.e("getAmount：" + PhotoDTO.getAmount());
+                        LogUtils.e("数据长度为：" + photoDTO.getFiles().size());
+                        LogUtils.e("getAmount：" + photoDTO.getAmount());
                         // If the activity is closing, the dialog is dropped and no further pages
                         // are requested.
                         if (isFinishing()) {
                             dialog.cancel();
                             return;
                         }
-                        if (PhotoDTO.getAmount() >= count) {
+                        if (photoDTO.getAmount() >= count) {
                             from += count;
                             initPhoto();
                         } else {
@@ -228,7 +229,7 @@ public class SdPhotoActivity extends BasePhotoActivity {
                     public void run() {
                         // Every "thumb" in the file name is stripped so the name matches the photo
                         // entry the adapter updates.
-                        downloadThumb(name.replace("thumb", ""));
+                        downloadThumb(name.replace(PhotoConstants.THUMB, ""));
                     }
                 });
             }
@@ -275,23 +276,22 @@ public class SdPhotoActivity extends BasePhotoActivity {
     }
 
     private void downloadPhoto() {
-        // Holds the selected names to download, in adapter order, although the variable is named
-        // deleteList.
-        List<String> deleteList = new ArrayList<>();
+        // Holds the selected names to download, in adapter order.
+        List<String> selectList = new ArrayList<>();
         List<Object> mList = mSdPhotoAdapter.getList();
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i) instanceof PhotoBean) {
                 if (selectImg.contains(((PhotoBean) mList.get(i)).getName())) {
-                    deleteList.add(((PhotoBean) mList.get(i)).getName());
+                    selectList.add(((PhotoBean) mList.get(i)).getName());
                 }
             }
         }
 
         // Progress starts at 0 of the selected count; later callbacks are posted to the UI thread
         // before they touch the dialog.
-        dialog.show(String.format(getString(R.string.download_Progess_text), 0 + "", deleteList.size() + ""));
+        dialog.show(String.format(getString(R.string.download_Progess_text), 0 + "", selectList.size() + ""));
 
-        OkHttpDownLoadUtil.dowmloadLocal(deleteList, new OkHttpDownloadCall() {
+        OkHttpDownLoadUtil.dowmloadLocal(selectList, new OkHttpDownloadCall() {
             @Override
             public void publishProgress(int downloadNumber, int totalNumber) {
                 runOnUiThread(new Runnable() {
@@ -407,12 +407,12 @@ public class SdPhotoActivity extends BasePhotoActivity {
     /**
      * Handles the delete broadcast by removing the first photo entry whose name matches.
      */
-    private void removePhoto(String url) {
+    private void removePhoto(String name) {
         LogUtils.e("调用次数");
         List<Object> mList = mSdPhotoAdapter.getList();
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i) instanceof PhotoBean) {
-                if (((PhotoBean) mList.get(i)).getName().equals(url)) {
+                if (((PhotoBean) mList.get(i)).getName().equals(name)) {
                     mSdPhotoAdapter.removeValue(i);
                     return;
                 }
@@ -428,16 +428,16 @@ public class SdPhotoActivity extends BasePhotoActivity {
     public void showActivityForResultPhoto(Class<?> targetActivity, int requestCode, PhotoBean photoBean) {
         // 跳转时需要传递的数据
         int indexPosition = 0;
-        boolean position = true;
+        boolean beforeTapped = true;
         List<Object> beans = mSdPhotoAdapter.getList();
         ArrayList<PhotoBean> mPhotoList = new ArrayList<>();
         for (int i = 0; i < beans.size(); i++) {
             if (beans.get(i) instanceof PhotoBean) {
                 mPhotoList.add((PhotoBean) beans.get(i));
                 if (((PhotoBean) beans.get(i)).getName().equals(photoBean.getName())) {
-                    position = false;
+                    beforeTapped = false;
                 } else {
-                    if (position) {
+                    if (beforeTapped) {
                         indexPosition++;
                     }
                 }

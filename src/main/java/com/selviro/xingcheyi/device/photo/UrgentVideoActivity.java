@@ -23,6 +23,7 @@ import com.selviro.net.dto.base.DataMessageDTO;
 import com.selviro.net.dto.base.MessageDTO;
 import com.selviro.net.response.RequestListener;
 import com.selviro.net.response.ReturnCodeType;
+import com.selviro.xingcheyi.Constants;
 import com.selviro.xingcheyi.R;
 import com.selviro.xingcheyi.device.photo.adapter.SdPhotoAdapter;
 import com.selviro.xingcheyi.device.photo.bean.PhotoBean;
@@ -122,9 +123,9 @@ public class UrgentVideoActivity extends BasePhotoActivity {
 
         // Not exported (API 33+), so only this app's own broadcasts reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"), RECEIVER_NOT_EXPORTED);
+            registerReceiver(myReceiver, new IntentFilter(Constants.RECEIVER_DELETE_PHOTO), RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"));
+            registerReceiver(myReceiver, new IntentFilter(Constants.RECEIVER_DELETE_PHOTO));
         }
     }
 
@@ -169,7 +170,7 @@ public class UrgentVideoActivity extends BasePhotoActivity {
         mSdPhotoAdapter.setListener(new SdPhotoAdapter.SdPhotoListener() {
             @Override
             public void photoItem(PhotoBean bean) {
-                showActivityForResultPhoto(VideoDetailsActivity.class, 1000, bean);
+                showActivityForResultPhoto(VideoDetailsActivity.class, PhotoConstants.REQUEST_PHOTO, bean);
             }
         });
     }
@@ -232,7 +233,7 @@ public class UrgentVideoActivity extends BasePhotoActivity {
                     public void run() {
                         // Every occurrence of "thumb" is stripped from the thumbnail name to get
                         // the entry name passed to updateValue.
-                        downloadThumb(name.replace("thumb", ""));
+                        downloadThumb(name.replace(PhotoConstants.THUMB, ""));
 
                     }
                 });
@@ -450,21 +451,21 @@ public class UrgentVideoActivity extends BasePhotoActivity {
         }
     }
 
-    public void showActivityForResultPhoto(Class<?> intentClass, int resultCode, PhotoBean photoBean) {
+    public void showActivityForResultPhoto(Class<?> intentClass, int requestCode, PhotoBean photoBean) {
         List<Object> list = mSdPhotoAdapter.getList();
         // position counts only photo entries before the tapped one, skipping other list entries.
         // For example, with [other, A, B, other, C], tapping C gives 2. If no name matches,
         // position equals the number of photos.
         ArrayList<PhotoBean> mlist = new ArrayList<>();
-        boolean isOne = true;
+        boolean beforeTapped = true;
         int position = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i) instanceof PhotoBean) {
                 mlist.add((PhotoBean) list.get(i));
                 if (((PhotoBean) list.get(i)).getName().equals(photoBean.getName())) {
-                    isOne = false;
+                    beforeTapped = false;
                 } else {
-                    if (isOne) {
+                    if (beforeTapped) {
                         position++;
                     }
                 }
@@ -478,8 +479,7 @@ public class UrgentVideoActivity extends BasePhotoActivity {
         Intent intent = new Intent(this, intentClass);
         intent.putExtra("value", photoBean);
         intent.putExtra("position", position);
-        // The value passed as resultCode (1000 from photoItem) is used as the request code.
-        startActivityForResult(intent, resultCode);
+        startActivityForResult(intent, requestCode);
 
     }
 }

@@ -29,6 +29,7 @@ import com.selviro.net.HeartInfoUtil;
 import com.selviro.net.NetConfig;
 import com.selviro.net.dto.base.MessageDTO;
 import com.selviro.net.response.RequestListener;
+import com.selviro.xingcheyi.Constants;
 import com.selviro.xingcheyi.R;
 import com.selviro.xingcheyi.base.BaseActivity;
 import com.selviro.xingcheyi.device.photo.bean.PhotoBean;
@@ -171,18 +172,18 @@ public class VideoDetailsActivity extends BaseActivity {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // Looks up the cached thumbnail under the key "thumb" + file name. On a cache miss the
         // default image is used.
-        Bitmap bitmap = LruCacheUtils.getPicFromMemory("thumb" + beans.get(position).getName(), true);
+        Bitmap bitmap = LruCacheUtils.getPicFromMemory(PhotoConstants.THUMB + beans.get(position).getName(), true);
         if (bitmap != null) {
             imageView.setImageBitmap(bitmap);
         } else {
             imageView.setImageResource(R.mipmap.img_default);
         }
 
-        int durion = PhotoUtil.getDurtion(beans.get(position));
+        int duration = PhotoUtil.getDurtion(beans.get(position));
         // Only durations below 310000 are passed to the player. Longer values leave its duration
         // unset.
-        if (durion < 310000) {
-            detailPlayer.setDuration(durion);
+        if (duration < 310000) {
+            detailPlayer.setDuration(duration);
         }
 
         GSYVideoOptionBuilder gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
@@ -412,7 +413,7 @@ public class VideoDetailsActivity extends BaseActivity {
                 // The broadcast must go out before the remove, because its extra reads
                 // beans.get(position).
                 Intent intent = new Intent();
-                intent.setAction("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO");
+                intent.setAction(Constants.RECEIVER_DELETE_PHOTO);
                 intent.putExtra("value", beans.get(position));
                 sendBroadcast(intent);
 
@@ -470,12 +471,12 @@ public class VideoDetailsActivity extends BaseActivity {
     /**
      * 全屏动作
      */
-    protected void setFullScreen(boolean init) {
-        // init true means full screen: set the fullscreen flag and force landscape. false clears
+    protected void setFullScreen(boolean full) {
+        // full true means full screen: set the fullscreen flag and force landscape. false clears
         // the flag and forces portrait. isPortrait is updated here, before the configuration
         // change arrives.
-        isPortrait = !init;
-        if (init) {
+        isPortrait = !full;
+        if (full) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
