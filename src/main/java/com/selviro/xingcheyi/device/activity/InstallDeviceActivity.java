@@ -103,7 +103,7 @@ public class InstallDeviceActivity extends BaseActivity implements NetworkConnec
                     WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                     // Android wraps SSIDs in quotes, so they are stripped before the prefix check.
                     // The saved SSID still carries the quotes as returned.
-                    if (wifiInfo.getSSID().replaceAll("\"", "").startsWith(Constants.DEVICE_BSSID_INDEX)){
+                    if (wifiInfo.getSSID().replaceAll("\"", "").startsWith(Constants.DEVICE_SSID_PREFIX)){
                         WifiInfoSpUtil.saveSp(new WifiInfoSp(wifiInfo.getSSID(),wifiInfo.getBSSID()));
                         showActivity(MainActivity.class);
                         finish();
@@ -142,7 +142,7 @@ public class InstallDeviceActivity extends BaseActivity implements NetworkConnec
         LogUtils.e("wifi::"+wifiInfo.getSSID().replaceAll("\"", ""));
         // Same match as the button path, but it fires only after isAdd was set by the second
         // press.
-        if (wifiInfo.getSSID().replaceAll("\"", "").startsWith(Constants.DEVICE_BSSID_INDEX)&&isAdd){
+        if (wifiInfo.getSSID().replaceAll("\"", "").startsWith(Constants.DEVICE_SSID_PREFIX)&&isAdd){
             WifiInfoSpUtil.saveSp(new WifiInfoSp(wifiInfo.getSSID(),wifiInfo.getBSSID()));
             showActivity(MainActivity.class);
             finish();
@@ -151,7 +151,7 @@ public class InstallDeviceActivity extends BaseActivity implements NetworkConnec
 
     @Override
     public void connectP2p(String wifiName) {
-        if (wifiName.startsWith(Constants.DEVICE_BSSID_INDEX)&&isAdd){
+        if (wifiName.startsWith(Constants.DEVICE_SSID_PREFIX)&&isAdd){
             // A P2P connection has no BSSID, so null is stored with the extra false flag.
             WifiInfoSpUtil.saveSp(new WifiInfoSp(wifiName,null,false));
             showActivity(MainActivity.class);
