@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 /**
- * J13 (help topics and their pages) and J14's about screen, from the My tab's rows.
+ * The help topics and their pages, and the about screen, from the My tab's rows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -45,7 +45,7 @@ public class HelpAndAboutTest {
         UseHelpActivity help = openFromMy(R.id.ysrl_use_help);
         RecyclerView list = help.findViewById(R.id.rl_list);
         assertEquals(8, list.getAdapter().getItemCount());
-        Host.shot(help, "j13-help");
+        Host.shot(help, "my-help");
         for (int i = 0; i < 8; i++) {
             View item = list.findViewHolderForAdapterPosition(i).itemView;
             String topic = ((TextView) item.findViewById(R.id.tv_help_name)).getText().toString();
@@ -64,7 +64,7 @@ public class HelpAndAboutTest {
         AboutUsActivity about = openFromMy(R.id.ysrl_about);
         String version = ((TextView) about.findViewById(R.id.tv_version)).getText().toString();
         assertTrue(version, version.contains("1.0"));
-        Host.shot(about, "j14-about");
+        Host.shot(about, "my-about");
 
         click(about.findViewById(R.id.tv_privacy));
         PrivacyActivity privacy = Host.next(about);

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * J12: the local album, from the My tab's row, over files in the album folder (Constants.path).
+ * The local album, from the My tab's row, over files in the album folder (Constants.path).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -72,7 +72,7 @@ public class LocalAlbumTest {
         assertEquals(c.getName(), text(rlv, 2, R.id.tv_name));
         assertEquals("2024-01-01", text(rlv, 3, R.id.tv_date));
         assertEquals(b.getName(), text(rlv, 4, R.id.tv_name));
-        Host.shot(list, "j12-local-photos");
+        Host.shot(list, "local-photos");
 
         // The viewer opens at the tapped photo, pages on, shares a content Uri and deletes.
         click(item(rlv, 4, R.id.rl_item));
@@ -122,7 +122,7 @@ public class LocalAlbumTest {
         assertEquals("2:05", text(rlv, 1, R.id.tv_durtion));
         assertEquals(b.getName(), text(rlv, 3, R.id.tv_name));
         assertEquals("1:05", text(rlv, 4, R.id.tv_durtion));
-        Host.shot(list, "j12-local-videos");
+        Host.shot(list, "local-videos");
 
         click(item(rlv, 3, R.id.rl_item));
         LocalVideoDetailsActivity player = Host.next(list);
@@ -137,7 +137,7 @@ public class LocalAlbumTest {
         control(player, "previous");
         control(player, "previous");
         assertEquals(c.getName(), title.getText().toString());
-        Host.shot(player, "j12-local-video-player");
+        Host.shot(player, "local-video-player");
 
         click(player.findViewById(R.id.ll_share_photo));
         assertSharedUri(player, "video/*");
