@@ -80,9 +80,9 @@ public class LocalVideoActivity extends BasePhotoActivity {
 		};
 		// Only this app's screens send it; from Android 13 on, other apps' broadcasts are kept out.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"), RECEIVER_NOT_EXPORTED);
+			registerReceiver(myReceiver, new IntentFilter(Constants.RECEIVER_DELETE_PHOTO), RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"));
+			registerReceiver(myReceiver, new IntentFilter(Constants.RECEIVER_DELETE_PHOTO));
 		}
 	}
 

@@ -365,7 +365,7 @@ public class LocalVideoDetailsActivity extends BaseActivity {
      */
     private void deleteSuccess() {
         Intent intent = new Intent();
-        intent.setAction("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO");
+        intent.setAction(Constants.RECEIVER_DELETE_PHOTO);
         // Read before remove(), which would shift another bean into this index.
         intent.putExtra("value", beans.get(position));
         sendBroadcast(intent);
