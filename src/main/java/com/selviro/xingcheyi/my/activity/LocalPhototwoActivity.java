@@ -210,7 +210,7 @@ public class LocalPhototwoActivity extends BasePhotoActivity {
 				arrayList.add((String) list.get(j));
 			}
 		}
-		DeleteLocalFileUtil.dowmloadLocal(arrayList, selectImg, new DeleteFileCall() {
+		DeleteLocalFileUtil.deleteLocal(arrayList, selectImg, new DeleteFileCall() {
 			@Override
 			public void publishProgress(String s) {
 				// Posted to the main thread so that adapter and selection changes happen there,
@@ -230,7 +230,7 @@ public class LocalPhototwoActivity extends BasePhotoActivity {
 			}
 
 			@Override
-			public void downloadSuccess() {
+			public void deleteFinished() {
 				//所有操作完成后，刷新界面 清空状态
 				runOnUiThread(new Runnable() {
 					@Override

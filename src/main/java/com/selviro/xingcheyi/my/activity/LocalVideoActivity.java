@@ -208,7 +208,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 				arrayList.add((LocalVideoBean) list.get(j));
 			}
 		}
-		DeleteLocalVideoUtil.dowmloadLocal(arrayList, selectImg, new DeleteVideoCall() {
+		DeleteLocalVideoUtil.deleteLocal(arrayList, selectImg, new DeleteVideoCall() {
 			@Override
 			public void publishProgress(LocalVideoBean localVideoBean) {
 				// Posted to the main thread, because the adapter and selectImg are changed here.
@@ -229,7 +229,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 			}
 
 			@Override
-			public void downloadSuccess() {
+			public void deleteFinished() {
 				//所有操作完成后，刷新界面 清空状态
 				runOnUiThread(new Runnable() {
 					@Override

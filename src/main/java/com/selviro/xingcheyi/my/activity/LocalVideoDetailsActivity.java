@@ -334,7 +334,7 @@ public class LocalVideoDetailsActivity extends BaseActivity {
         dialog.show(getString(R.string.delete_Progess_text));
         Set<String> set = new HashSet<>();
         set.add(beans.get(position).getVideoUrl());
-        DeleteLocalVideoUtil.dowmloadLocal(beans, set, new DeleteVideoCall() {
+        DeleteLocalVideoUtil.deleteLocal(beans, set, new DeleteVideoCall() {
             @Override
             public void publishProgress(LocalVideoBean bean) {
                 // The callback may arrive off the main thread, but views and the dialog must be
@@ -348,7 +348,7 @@ public class LocalVideoDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void downloadSuccess() {
+            public void deleteFinished() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -6,6 +6,6 @@ package com.selviro.xingcheyi.my.util;
 public interface DeleteFileCall {
     void publishProgress(String url);
 
-    void downloadSuccess();
+    void deleteFinished();
 
 }

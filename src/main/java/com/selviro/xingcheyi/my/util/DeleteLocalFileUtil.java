@@ -18,7 +18,7 @@ public class DeleteLocalFileUtil {
      */
     public static AsyncTask task;
 
-    public static void dowmloadLocal(List<String> urls, Set<String> deletePath, DeleteFileCall call) {
+    public static void deleteLocal(List<String> urls, Set<String> deletePath, DeleteFileCall call) {
         LogUtils.e("OssOkHttpdownloadUtil：开始下载");
         task = new AsyncTask() {
             @Override
@@ -37,7 +37,7 @@ public class DeleteLocalFileUtil {
                         call.publishProgress(urls.get(i));
                     }
                 }
-                call.downloadSuccess();
+                call.deleteFinished();
                 return null;
             }
 

@@ -12,7 +12,7 @@ import java.util.Set;
 public class DeleteLocalVideoUtil {
     public static AsyncTask task;
 
-    public static void dowmloadLocal(List<LocalVideoBean> urls, Set<String> deletePath, DeleteVideoCall call) {
+    public static void deleteLocal(List<LocalVideoBean> urls, Set<String> deletePath, DeleteVideoCall call) {
         LogUtils.e("OssOkHttpdownloadUtil：开始下载");
         // Same flow as DeleteLocalFileUtil, but items are matched and deleted by getVideoUrl().
         task = new AsyncTask() {
@@ -32,7 +32,7 @@ public class DeleteLocalVideoUtil {
                     }
                 }
 
-                call.downloadSuccess();
+                call.deleteFinished();
 
                 return null;
             }

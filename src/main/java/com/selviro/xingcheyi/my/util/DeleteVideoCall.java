@@ -6,8 +6,8 @@ import com.selviro.xingcheyi.my.bean.LocalVideoBean;
  * Callbacks arrive on the worker thread; publishProgress gets the bean whose video was deleted.
  */
 public interface DeleteVideoCall {
-    void publishProgress(LocalVideoBean url);
+    void publishProgress(LocalVideoBean bean);
 
-    void downloadSuccess();
+    void deleteFinished();
 
 }
