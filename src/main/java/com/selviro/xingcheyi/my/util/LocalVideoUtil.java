@@ -35,14 +35,14 @@ public class LocalVideoUtil {
 
     //取sql字段
 
-    public static List<LocalVideoBean> getVideo(Context context, String cloumnIndex) {
+    public static List<LocalVideoBean> getVideo(Context context, String pathPrefix) {
 
         List<LocalVideoBean> localVideoBeans = new ArrayList<>();
 
-        // Prefix match on the stored path; "%" or "_" inside cloumnIndex still act as LIKE
+        // Prefix match on the stored path; "%" or "_" inside pathPrefix still act as LIKE
         // wildcards.
         final String where = MediaStore.Video.Media.DATA + " LIKE ?";
-        final String[] whereArgs = {cloumnIndex + "%"};
+        final String[] whereArgs = {pathPrefix + "%"};
         Log.e("LocalVodeoUtil", "where = " + where);
 
         final Cursor cursor = context.getContentResolver().
@@ -92,12 +92,12 @@ public class LocalVideoUtil {
             return list;
         }
         for (int i = 0; i < files.length; i++) {
-            if (checkIsImageFile(files[i].getPath())) {      //判断是不是视频
+            if (checkIsVideoFile(files[i].getPath())) {      //判断是不是视频
                 LocalVideoBean localVideoBean = new LocalVideoBean();
 
-                String photoName = files[i].getPath();
+                String videoPath = files[i].getPath();
 
-                localVideoBean.setVideoUrl(photoName);
+                localVideoBean.setVideoUrl(videoPath);
                 MediaMetadataRetriever retr = new MediaMetadataRetriever();
 
                 // An unreadable file, or a null duration passed to Integer.valueOf, throws here,
@@ -124,17 +124,17 @@ public class LocalVideoUtil {
      *
      * @param fName 文件名
      */
-    public static boolean checkIsImageFile(String fName) {
-        boolean isImageFile = false;
+    public static boolean checkIsVideoFile(String fName) {
+        boolean isVideoFile = false;
         //获取扩展名
         String FileEnd = fName.substring(fName.lastIndexOf(".") + 1,
                 fName.length()).toLowerCase();
         if (FileEnd.equals("ts") || FileEnd.equals("mp4")) {
-            isImageFile = true;
+            isVideoFile = true;
         } else {
-            isImageFile = false;
+            isVideoFile = false;
         }
-        return isImageFile;
+        return isVideoFile;
     }
 
 
@@ -167,8 +167,7 @@ public class LocalVideoUtil {
         } else {
             ms = "0" + ms;
         }
-        String s = minuteFormat + ":" + ms;
-        return s;
+        return minuteFormat + ":" + ms;
 
 
     }
