@@ -17,14 +17,14 @@ public class ThumbnailAsync extends AsyncTask<String, Integer, Bitmap> {
      * Only the first argument is used as the video path; the cache is checked before decoding.
      */
     @Override
-    protected Bitmap doInBackground(String... showImageHolder) {
+    protected Bitmap doInBackground(String... videoPaths) {
         try {
-            Bitmap videothumbnail = LruCacheUtils.getLocalVideo(showImageHolder[0]);
+            Bitmap videothumbnail = LruCacheUtils.getLocalVideo(videoPaths[0]);
             if (videothumbnail == null) {
-                videothumbnail = ThumbnailUtils.createVideoThumbnail(showImageHolder[0], MediaStore.Video.Thumbnails.MINI_KIND);
+                videothumbnail = ThumbnailUtils.createVideoThumbnail(videoPaths[0], MediaStore.Video.Thumbnails.MINI_KIND);
 
                 // Cached under the video path, so later calls for it skip decoding.
-                LruCacheUtils.saveLocalVideo(showImageHolder[0], videothumbnail);
+                LruCacheUtils.saveLocalVideo(videoPaths[0], videothumbnail);
             }
             return videothumbnail;
         } catch (Exception ex) {
