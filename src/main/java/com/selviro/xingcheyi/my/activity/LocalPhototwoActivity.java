@@ -136,8 +136,8 @@ public class LocalPhototwoActivity extends BasePhotoActivity {
 			@Override
 			protected void onPostExecute(List<String> strings) {
 				super.onPostExecute(strings);
-				// The urgent sort runs first and the newest sort runs on its result.
-				mPhotoAdapter.setList(LocalPhotoSortUtil.photoNewSort(LocalPhotoSortUtil.photoUrgentSort(strings)));
+				// The newest-first sort runs first and the grouping by day runs on its result.
+				mPhotoAdapter.setList(LocalPhotoSortUtil.groupByDay(LocalPhotoSortUtil.sortNewestFirst(strings)));
 				dialog.cancel();
 			}
 		};

@@ -137,7 +137,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 				super.onPostExecute(strings);
 				// Once the task is cancelled, it leaves the adapter and dialog alone.
 				if (!isCancelled()) {
-					mPhotoAdapter.setList(LocalSortUtil.photoNewSort(LocalSortUtil.photoUrgentSort(strings)));
+					mPhotoAdapter.setList(LocalSortUtil.groupByDay(LocalSortUtil.sortNewestFirst(strings)));
 					dialog.cancel();
 				}
 			}

@@ -17,7 +17,7 @@ public class LocalPhotoSortUtil {
     /**
      * 按照最新排序
      */
-    public static List<String> photoUrgentSort(List<String> newSort) {
+    public static List<String> sortNewestFirst(List<String> newSort) {
         // Sorts in place: undated names (time 0) end up first, then the rest newest first.
         if (newSort == null)
             return null;
@@ -51,7 +51,7 @@ public class LocalPhotoSortUtil {
 
 
     // 按日期分组，每组前插入日期标题
-    public static List<Object> photoNewSort(List<String> newSort) {
+    public static List<Object> groupByDay(List<String> newSort) {
         List<Object> list = new ArrayList<>();
         String localTime = null;
         for (int i = 0; i < newSort.size(); i++) {

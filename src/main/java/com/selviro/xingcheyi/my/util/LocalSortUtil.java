@@ -18,7 +18,7 @@ public class LocalSortUtil {
     /**
      * 按照最新排序
      */
-    public static List<LocalVideoBean> photoUrgentSort(List<LocalVideoBean> newSort) {
+    public static List<LocalVideoBean> sortNewestFirst(List<LocalVideoBean> newSort) {
         // Sorts in place by the date in each video file name: undated items come first, then the
         // rest newest first.
         if (newSort == null)
@@ -53,7 +53,7 @@ public class LocalSortUtil {
 
 
     // 按日期分组，每组前插入日期标题
-    public static List<Object> photoNewSort(List<LocalVideoBean> newSort) {
+    public static List<Object> groupByDay(List<LocalVideoBean> newSort) {
         List<Object> list = new ArrayList<>();
         String localTime = null;
         for (int i = 0; i < newSort.size(); i++) {

@@ -30,7 +30,7 @@ public class LocalSortUtilTest {
     public void photosAndVideosAreGroupedByTheDayInTheirNamesNewestFirst() {
         List<String> photos = new ArrayList<>();
         for (String name : NAMES) photos.add(DIR + name + ".jpg");
-        assertEquals(EXPECTED, show(LocalPhotoSortUtil.photoNewSort(LocalPhotoSortUtil.photoUrgentSort(photos))));
+        assertEquals(EXPECTED, show(LocalPhotoSortUtil.groupByDay(LocalPhotoSortUtil.sortNewestFirst(photos))));
 
         List<LocalVideoBean> videos = new ArrayList<>();
         for (String name : NAMES) {
@@ -38,7 +38,7 @@ public class LocalSortUtilTest {
             bean.setVideoUrl(DIR + name + ".mp4");
             videos.add(bean);
         }
-        assertEquals(EXPECTED, show(LocalSortUtil.photoNewSort(LocalSortUtil.photoUrgentSort(videos))));
+        assertEquals(EXPECTED, show(LocalSortUtil.groupByDay(LocalSortUtil.sortNewestFirst(videos))));
     }
 
     /** Headers as their day, files as their name without folder and extension. */
