@@ -27,9 +27,9 @@ public class LocalPhotoSortUtil {
                 long timeJ = time(newSort.get(j));
 
                 if (timeI != 0 && (timeI < timeJ || timeJ == 0)) {
-                    String index = newSort.get(j);
+                    String swap = newSort.get(j);
                     newSort.set(j, newSort.get(i));
-                    newSort.set(i, index);
+                    newSort.set(i, swap);
                 }
             }
         }
@@ -85,9 +85,7 @@ public class LocalPhotoSortUtil {
         // default time zone.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HHmmss");
         try {
-            Date date = dateFormat.parse(time);
-
-            return date;
+            return dateFormat.parse(time);
         } catch (Exception e) {
 
         }

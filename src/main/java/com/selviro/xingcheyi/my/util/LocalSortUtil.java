@@ -29,9 +29,9 @@ public class LocalSortUtil {
                 long timeJ = time(newSort.get(j));
 
                 if (timeI != 0 && (timeI < timeJ || timeJ == 0)) {
-                    LocalVideoBean index = newSort.get(j);
+                    LocalVideoBean swap = newSort.get(j);
                     newSort.set(j, newSort.get(i));
-                    newSort.set(i, index);
+                    newSort.set(i, swap);
                 }
             }
         }
@@ -86,9 +86,7 @@ public class LocalSortUtil {
         // A new formatter per call, since SimpleDateFormat is not thread-safe.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HHmmss");
         try {
-            Date date = dateFormat.parse(time);
-
-            return date;
+            return dateFormat.parse(time);
         } catch (Exception e) {
 
         }
