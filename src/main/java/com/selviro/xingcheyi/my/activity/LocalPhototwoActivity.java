@@ -221,7 +221,7 @@ public class LocalPhototwoActivity extends BasePhotoActivity {
 						selectImg.remove(s);
 						List<Object> list = mPhotoAdapter.getList();
 						for (int j = 0; j < list.size(); j++) {
-							if (list.get(j) instanceof String && ((String) list.get(j)).equals(s)) {
+							if (list.get(j) instanceof String && list.get(j).equals(s)) {
 								mPhotoAdapter.removeValue(j);
 							}
 						}
@@ -252,7 +252,7 @@ public class LocalPhototwoActivity extends BasePhotoActivity {
 		LogUtils.e("调用次数");
 		List<Object> list = mPhotoAdapter.getList();
 		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i) instanceof String && ((String) list.get(i)).equals(fileName)) {
+			if (list.get(i) instanceof String && list.get(i).equals(fileName)) {
 				mPhotoAdapter.removeValue(i);
 				return;
 			}
@@ -273,7 +273,7 @@ public class LocalPhototwoActivity extends BasePhotoActivity {
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i) instanceof String) {
 				photoList.add((String) list.get(i));
-				if (((String) list.get(i)).equals(name)) {
+				if (list.get(i).equals(name)) {
 					isAdd = false;
 				} else if (isAdd) {
 					position++;

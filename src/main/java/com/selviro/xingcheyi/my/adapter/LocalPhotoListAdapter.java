@@ -165,7 +165,7 @@ public class LocalPhotoListAdapter extends BaseRecylerAdapter<Object> {
         for (i++; i < mList.size(); i++) {
             Object value = mList.get(i);
             if (value instanceof String) {
-                if (!mActivity.selectImg.contains((String) value)) {
+                if (!mActivity.selectImg.contains(value)) {
                     return false;
                 }
             } else {
@@ -184,13 +184,11 @@ public class LocalPhotoListAdapter extends BaseRecylerAdapter<Object> {
         int count = 0;
 
         for (int i = startIndex; i < mList.size(); i++) {
-            int index = i;
-
-            if (mList.get(index) instanceof String) {
+            if (mList.get(i) instanceof String) {
                 if (isAll) {
-                    mActivity.selectImg.add((String) mList.get(index));
+                    mActivity.selectImg.add((String) mList.get(i));
                 } else {
-                    mActivity.selectImg.remove((String) mList.get(index));
+                    mActivity.selectImg.remove(mList.get(i));
                 }
 
                 count++;
@@ -228,7 +226,7 @@ public class LocalPhotoListAdapter extends BaseRecylerAdapter<Object> {
     public void updateValue(String path) {
         for (int i = 0; i < mList.size(); i++) {
             if (mList.get(i) instanceof String) {
-                if (path.equals((String) mList.get(i))) {
+                if (path.equals(mList.get(i))) {
                     notifyItemChanged(i);
                     return;
                 }
