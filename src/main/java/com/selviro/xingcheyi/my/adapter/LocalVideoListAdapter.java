@@ -219,10 +219,10 @@ public class LocalVideoListAdapter extends BaseRecylerAdapter<Object> {
 
     /**
      * Adds or removes each item in the header's group, counting them, then refreshes exactly that
-     * range. For a header at 3 with items at 4 to 6, index is 3 and rows 4 to 6 are rebound.
+     * range. For a header at 3 with items at 4 to 6, count is 3 and rows 4 to 6 are rebound.
      */
     private void setSelectAll(boolean all, int position) {
-        int index = 0;
+        int count = 0;
         for (int i = position + 1; i < mList.size(); i++) {
             if (mList.get(i) instanceof LocalVideoBean) {
                 if (all) {
@@ -230,12 +230,12 @@ public class LocalVideoListAdapter extends BaseRecylerAdapter<Object> {
                 } else {
                     mActivity.selectImg.remove(((LocalVideoBean) mList.get(i)).getVideoUrl());
                 }
-                index++;
+                count++;
             } else {
                 break;
             }
         }
-        notifyItemRangeChanged(position + 1, index);
+        notifyItemRangeChanged(position + 1, count);
     }
 
     public boolean isDeleteStatus() {
