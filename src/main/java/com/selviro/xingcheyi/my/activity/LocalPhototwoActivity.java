@@ -22,6 +22,7 @@ import com.ys.module.toast.ToastTool;
 import com.selviro.xingcheyi.Constants;
 import com.selviro.xingcheyi.R;
 import com.selviro.xingcheyi.device.photo.BasePhotoActivity;
+import com.selviro.xingcheyi.device.photo.util.PhotoConstants;
 import com.selviro.xingcheyi.my.adapter.LocalPhotoListAdapter;
 import com.selviro.xingcheyi.my.util.DeleteFileCall;
 import com.selviro.xingcheyi.my.util.DeleteLocalFileUtil;
@@ -171,7 +172,7 @@ public class LocalPhototwoActivity extends BasePhotoActivity {
 		mPhotoAdapter.setListener(new LocalPhotoListAdapter.SdPhotoListener() {
 			@Override
 			public void photoItem(String name) {
-				showActivityForResultPhoto(LocalPhotoDetailsActivity.class, 1000, name);
+				showActivityForResultPhoto(LocalPhotoDetailsActivity.class, PhotoConstants.REQUEST_PHOTO, name);
 			}
 		});
 

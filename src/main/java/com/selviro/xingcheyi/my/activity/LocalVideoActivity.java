@@ -22,6 +22,7 @@ import com.ys.module.toast.ToastTool;
 import com.selviro.xingcheyi.Constants;
 import com.selviro.xingcheyi.R;
 import com.selviro.xingcheyi.device.photo.BasePhotoActivity;
+import com.selviro.xingcheyi.device.photo.util.PhotoConstants;
 import com.selviro.xingcheyi.my.adapter.LocalVideoListAdapter;
 import com.selviro.xingcheyi.my.bean.LocalVideoBean;
 import com.selviro.xingcheyi.my.util.DeleteLocalVideoUtil;
@@ -169,7 +170,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 		mPhotoAdapter.setListener(new LocalVideoListAdapter.SdPhotoListener() {
 			@Override
 			public void photoItem(LocalVideoBean name) {
-				showActivityForResultPhoto(LocalVideoDetailsActivity.class, 1000, name);
+				showActivityForResultPhoto(LocalVideoDetailsActivity.class, PhotoConstants.REQUEST_PHOTO, name);
 			}
 		});
 
