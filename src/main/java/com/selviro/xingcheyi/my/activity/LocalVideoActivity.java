@@ -41,7 +41,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 	@BindView(R.id.tb_title) TitleBar tb_title;
 	@BindView(R.id.rlv_list) RecyclerView rlv_list;
 	@BindView(R.id.ll_bottom) LinearLayout ll_bottom;
-	LocalVideoListAdapter mPhotoAdapter;
+	LocalVideoListAdapter mVideoAdapter;
 	BroadcastReceiver myReceiver;
 	AsyncTask task;
 
@@ -75,7 +75,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 				LocalVideoBean localVideoBean = intent.getParcelableExtra("value");
 
 				if (localVideoBean != null) {
-					removePhoto(localVideoBean.getVideoUrl());
+					removeVideo(localVideoBean.getVideoUrl());
 				}
 			}
 		};
@@ -102,8 +102,8 @@ public class LocalVideoActivity extends BasePhotoActivity {
 	}
 
 	private void manage() {
-		mPhotoAdapter.setDeleteStatus(!mPhotoAdapter.isDeleteStatus());
-		if (mPhotoAdapter.isDeleteStatus()) {
+		mVideoAdapter.setDeleteStatus(!mVideoAdapter.isDeleteStatus());
+		if (mVideoAdapter.isDeleteStatus()) {
 			tb_title.setRightBtnText(R.string.cancel_text);
 			showBottom(true);
 		} else {
@@ -114,7 +114,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 	}
 
 	private void clearStatus() {
-		mPhotoAdapter.setDeleteStatus(!mPhotoAdapter.isDeleteStatus());
+		mVideoAdapter.setDeleteStatus(!mVideoAdapter.isDeleteStatus());
 		selectImg.clear();
 		tb_title.setRightBtnText(R.string.manage_text);
 		showBottom(false);
@@ -134,11 +134,11 @@ public class LocalVideoActivity extends BasePhotoActivity {
 			}
 
 			@Override
-			protected void onPostExecute(List<LocalVideoBean> strings) {
-				super.onPostExecute(strings);
+			protected void onPostExecute(List<LocalVideoBean> videos) {
+				super.onPostExecute(videos);
 				// Once the task is cancelled, it leaves the adapter and dialog alone.
 				if (!isCancelled()) {
-					mPhotoAdapter.setList(LocalSortUtil.groupByDay(LocalSortUtil.sortNewestFirst(strings)));
+					mVideoAdapter.setList(LocalSortUtil.groupByDay(LocalSortUtil.sortNewestFirst(videos)));
 					dialog.cancel();
 				}
 			}
@@ -153,7 +153,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 		manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 			@Override
 			public int getSpanSize(int i) {
-				Object item = mPhotoAdapter.getList().get(i);
+				Object item = mVideoAdapter.getList().get(i);
 				if (item instanceof LocalVideoBean) {
 					LogUtils.e("setSpanSizeLookup::" + 1);
 					return 1;
@@ -165,9 +165,9 @@ public class LocalVideoActivity extends BasePhotoActivity {
 		});
 
 		rlv_list.setLayoutManager(manager);
-		mPhotoAdapter = new LocalVideoListAdapter(this, false);
-		rlv_list.setAdapter(mPhotoAdapter);
-		mPhotoAdapter.setListener(new LocalVideoListAdapter.SdPhotoListener() {
+		mVideoAdapter = new LocalVideoListAdapter(this, false);
+		rlv_list.setAdapter(mVideoAdapter);
+		mVideoAdapter.setListener(new LocalVideoListAdapter.SdPhotoListener() {
 			@Override
 			public void photoItem(LocalVideoBean name) {
 				showActivityForResultPhoto(LocalVideoDetailsActivity.class, PhotoConstants.REQUEST_PHOTO, name);
@@ -201,7 +201,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 		}
 
 		dialog.show(getString(R.string.delete_Progess_text));
-		List<Object> list = mPhotoAdapter.getList();
+		List<Object> list = mVideoAdapter.getList();
 		// selectImg holds video URLs, not beans. Progress removes entries by getVideoUrl.
 		ArrayList<LocalVideoBean> arrayList = new ArrayList<>();
 		for (int j = 0; j < list.size(); j++) {
@@ -217,12 +217,12 @@ public class LocalVideoActivity extends BasePhotoActivity {
 					@Override
 					public void run() {
 						selectImg.remove(localVideoBean.getVideoUrl());
-						List<Object> list = mPhotoAdapter.getList();
+						List<Object> list = mVideoAdapter.getList();
 						for (int j = 0; j < list.size(); j++) {
 							// Matches on URL, because the callback bean may be a different object
 							// from the list item.
 							if (list.get(j) instanceof LocalVideoBean && ((LocalVideoBean) list.get(j)).getVideoUrl().equals(localVideoBean.getVideoUrl())) {
-								mPhotoAdapter.removeValue(j);
+								mVideoAdapter.removeValue(j);
 							}
 						}
 					}
@@ -247,13 +247,13 @@ public class LocalVideoActivity extends BasePhotoActivity {
 	/**
 	 * Removes only the first item whose URL matches.
 	 */
-	private void removePhoto(String fileName) {
+	private void removeVideo(String videoUrl) {
 		//调用次数
 		LogUtils.e("调用次数");
-		List<Object> list = mPhotoAdapter.getList();
+		List<Object> list = mVideoAdapter.getList();
 		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i) instanceof LocalVideoBean && ((LocalVideoBean) list.get(i)).getVideoUrl().equals(fileName)) {
-				mPhotoAdapter.removeValue(i);
+			if (list.get(i) instanceof LocalVideoBean && ((LocalVideoBean) list.get(i)).getVideoUrl().equals(videoUrl)) {
+				mVideoAdapter.removeValue(i);
 				return;
 			}
 		}
@@ -265,7 +265,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 	 * bean and the position go in the intent.
 	 */
 	public void showActivityForResultPhoto(Class<?> cls, int requestCode, LocalVideoBean name) {
-		List<Object> list = mPhotoAdapter.getList();
+		List<Object> list = mVideoAdapter.getList();
 		ArrayList<LocalVideoBean> photoList = new ArrayList<>();
 		int position = 0;
 		boolean isAdd = true;
