@@ -22,6 +22,7 @@ import com.ys.module.toast.ToastTool;
 import com.selviro.xingcheyi.Constants;
 import com.selviro.xingcheyi.R;
 import com.selviro.xingcheyi.device.photo.BasePhotoActivity;
+import com.selviro.xingcheyi.device.photo.util.PhotoConstants;
 import com.selviro.xingcheyi.my.adapter.LocalPhotoListAdapter;
 import com.selviro.xingcheyi.my.util.DeleteFileCall;
 import com.selviro.xingcheyi.my.util.DeleteLocalFileUtil;
@@ -83,9 +84,9 @@ public class LocalPhototwoActivity extends BasePhotoActivity {
 		};
 		// Only this app's screens send it; from Android 13 on, other apps' broadcasts are kept out.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"), RECEIVER_NOT_EXPORTED);
+			registerReceiver(myReceiver, new IntentFilter(Constants.RECEIVER_DELETE_PHOTO), RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"));
+			registerReceiver(myReceiver, new IntentFilter(Constants.RECEIVER_DELETE_PHOTO));
 		}
 	}
 
@@ -136,8 +137,8 @@ public class LocalPhototwoActivity extends BasePhotoActivity {
 			@Override
 			protected void onPostExecute(List<String> strings) {
 				super.onPostExecute(strings);
-				// The urgent sort runs first and the newest sort runs on its result.
-				mPhotoAdapter.setList(LocalPhotoSortUtil.photoNewSort(LocalPhotoSortUtil.photoUrgentSort(strings)));
+				// The newest-first sort runs first and the grouping by day runs on its result.
+				mPhotoAdapter.setList(LocalPhotoSortUtil.groupByDay(LocalPhotoSortUtil.sortNewestFirst(strings)));
 				dialog.cancel();
 			}
 		};
@@ -171,7 +172,7 @@ public class LocalPhototwoActivity extends BasePhotoActivity {
 		mPhotoAdapter.setListener(new LocalPhotoListAdapter.SdPhotoListener() {
 			@Override
 			public void photoItem(String name) {
-				showActivityForResultPhoto(LocalPhotoDetailsActivity.class, 1000, name);
+				showActivityForResultPhoto(LocalPhotoDetailsActivity.class, PhotoConstants.REQUEST_PHOTO, name);
 			}
 		});
 
@@ -210,7 +211,7 @@ public class LocalPhototwoActivity extends BasePhotoActivity {
 				arrayList.add((String) list.get(j));
 			}
 		}
-		DeleteLocalFileUtil.dowmloadLocal(arrayList, selectImg, new DeleteFileCall() {
+		DeleteLocalFileUtil.deleteLocal(arrayList, selectImg, new DeleteFileCall() {
 			@Override
 			public void publishProgress(String s) {
 				// Posted to the main thread so that adapter and selection changes happen there,
@@ -221,7 +222,7 @@ public class LocalPhototwoActivity extends BasePhotoActivity {
 						selectImg.remove(s);
 						List<Object> list = mPhotoAdapter.getList();
 						for (int j = 0; j < list.size(); j++) {
-							if (list.get(j) instanceof String && ((String) list.get(j)).equals(s)) {
+							if (list.get(j) instanceof String && list.get(j).equals(s)) {
 								mPhotoAdapter.removeValue(j);
 							}
 						}
@@ -230,7 +231,7 @@ public class LocalPhototwoActivity extends BasePhotoActivity {
 			}
 
 			@Override
-			public void downloadSuccess() {
+			public void deleteFinished() {
 				//所有操作完成后，刷新界面 清空状态
 				runOnUiThread(new Runnable() {
 					@Override
@@ -252,7 +253,7 @@ public class LocalPhototwoActivity extends BasePhotoActivity {
 		LogUtils.e("调用次数");
 		List<Object> list = mPhotoAdapter.getList();
 		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i) instanceof String && ((String) list.get(i)).equals(fileName)) {
+			if (list.get(i) instanceof String && list.get(i).equals(fileName)) {
 				mPhotoAdapter.removeValue(i);
 				return;
 			}
@@ -273,7 +274,7 @@ public class LocalPhototwoActivity extends BasePhotoActivity {
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i) instanceof String) {
 				photoList.add((String) list.get(i));
-				if (((String) list.get(i)).equals(name)) {
+				if (list.get(i).equals(name)) {
 					isAdd = false;
 				} else if (isAdd) {
 					position++;

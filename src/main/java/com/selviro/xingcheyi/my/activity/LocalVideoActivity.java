@@ -22,6 +22,7 @@ import com.ys.module.toast.ToastTool;
 import com.selviro.xingcheyi.Constants;
 import com.selviro.xingcheyi.R;
 import com.selviro.xingcheyi.device.photo.BasePhotoActivity;
+import com.selviro.xingcheyi.device.photo.util.PhotoConstants;
 import com.selviro.xingcheyi.my.adapter.LocalVideoListAdapter;
 import com.selviro.xingcheyi.my.bean.LocalVideoBean;
 import com.selviro.xingcheyi.my.util.DeleteLocalVideoUtil;
@@ -40,7 +41,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 	@BindView(R.id.tb_title) TitleBar tb_title;
 	@BindView(R.id.rlv_list) RecyclerView rlv_list;
 	@BindView(R.id.ll_bottom) LinearLayout ll_bottom;
-	LocalVideoListAdapter mPhotoAdapter;
+	LocalVideoListAdapter mVideoAdapter;
 	BroadcastReceiver myReceiver;
 	AsyncTask task;
 
@@ -74,15 +75,15 @@ public class LocalVideoActivity extends BasePhotoActivity {
 				LocalVideoBean localVideoBean = intent.getParcelableExtra("value");
 
 				if (localVideoBean != null) {
-					removePhoto(localVideoBean.getVideoUrl());
+					removeVideo(localVideoBean.getVideoUrl());
 				}
 			}
 		};
 		// Only this app's screens send it; from Android 13 on, other apps' broadcasts are kept out.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"), RECEIVER_NOT_EXPORTED);
+			registerReceiver(myReceiver, new IntentFilter(Constants.RECEIVER_DELETE_PHOTO), RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(myReceiver, new IntentFilter("com.selviro.xingcheyi.RECEIVER_DELETE_PHOTO"));
+			registerReceiver(myReceiver, new IntentFilter(Constants.RECEIVER_DELETE_PHOTO));
 		}
 	}
 
@@ -101,8 +102,8 @@ public class LocalVideoActivity extends BasePhotoActivity {
 	}
 
 	private void manage() {
-		mPhotoAdapter.setDeleteStatus(!mPhotoAdapter.isDeleteStatus());
-		if (mPhotoAdapter.isDeleteStatus()) {
+		mVideoAdapter.setDeleteStatus(!mVideoAdapter.isDeleteStatus());
+		if (mVideoAdapter.isDeleteStatus()) {
 			tb_title.setRightBtnText(R.string.cancel_text);
 			showBottom(true);
 		} else {
@@ -113,7 +114,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 	}
 
 	private void clearStatus() {
-		mPhotoAdapter.setDeleteStatus(!mPhotoAdapter.isDeleteStatus());
+		mVideoAdapter.setDeleteStatus(!mVideoAdapter.isDeleteStatus());
 		selectImg.clear();
 		tb_title.setRightBtnText(R.string.manage_text);
 		showBottom(false);
@@ -133,11 +134,11 @@ public class LocalVideoActivity extends BasePhotoActivity {
 			}
 
 			@Override
-			protected void onPostExecute(List<LocalVideoBean> strings) {
-				super.onPostExecute(strings);
+			protected void onPostExecute(List<LocalVideoBean> videos) {
+				super.onPostExecute(videos);
 				// Once the task is cancelled, it leaves the adapter and dialog alone.
 				if (!isCancelled()) {
-					mPhotoAdapter.setList(LocalSortUtil.photoNewSort(LocalSortUtil.photoUrgentSort(strings)));
+					mVideoAdapter.setList(LocalSortUtil.groupByDay(LocalSortUtil.sortNewestFirst(videos)));
 					dialog.cancel();
 				}
 			}
@@ -152,7 +153,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 		manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 			@Override
 			public int getSpanSize(int i) {
-				Object item = mPhotoAdapter.getList().get(i);
+				Object item = mVideoAdapter.getList().get(i);
 				if (item instanceof LocalVideoBean) {
 					LogUtils.e("setSpanSizeLookup::" + 1);
 					return 1;
@@ -164,12 +165,12 @@ public class LocalVideoActivity extends BasePhotoActivity {
 		});
 
 		rlv_list.setLayoutManager(manager);
-		mPhotoAdapter = new LocalVideoListAdapter(this, false);
-		rlv_list.setAdapter(mPhotoAdapter);
-		mPhotoAdapter.setListener(new LocalVideoListAdapter.SdPhotoListener() {
+		mVideoAdapter = new LocalVideoListAdapter(this, false);
+		rlv_list.setAdapter(mVideoAdapter);
+		mVideoAdapter.setListener(new LocalVideoListAdapter.SdPhotoListener() {
 			@Override
 			public void photoItem(LocalVideoBean name) {
-				showActivityForResultPhoto(LocalVideoDetailsActivity.class, 1000, name);
+				showActivityForResultPhoto(LocalVideoDetailsActivity.class, PhotoConstants.REQUEST_PHOTO, name);
 			}
 		});
 
@@ -200,7 +201,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 		}
 
 		dialog.show(getString(R.string.delete_Progess_text));
-		List<Object> list = mPhotoAdapter.getList();
+		List<Object> list = mVideoAdapter.getList();
 		// selectImg holds video URLs, not beans. Progress removes entries by getVideoUrl.
 		ArrayList<LocalVideoBean> arrayList = new ArrayList<>();
 		for (int j = 0; j < list.size(); j++) {
@@ -208,7 +209,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 				arrayList.add((LocalVideoBean) list.get(j));
 			}
 		}
-		DeleteLocalVideoUtil.dowmloadLocal(arrayList, selectImg, new DeleteVideoCall() {
+		DeleteLocalVideoUtil.deleteLocal(arrayList, selectImg, new DeleteVideoCall() {
 			@Override
 			public void publishProgress(LocalVideoBean localVideoBean) {
 				// Posted to the main thread, because the adapter and selectImg are changed here.
@@ -216,12 +217,12 @@ public class LocalVideoActivity extends BasePhotoActivity {
 					@Override
 					public void run() {
 						selectImg.remove(localVideoBean.getVideoUrl());
-						List<Object> list = mPhotoAdapter.getList();
+						List<Object> list = mVideoAdapter.getList();
 						for (int j = 0; j < list.size(); j++) {
 							// Matches on URL, because the callback bean may be a different object
 							// from the list item.
 							if (list.get(j) instanceof LocalVideoBean && ((LocalVideoBean) list.get(j)).getVideoUrl().equals(localVideoBean.getVideoUrl())) {
-								mPhotoAdapter.removeValue(j);
+								mVideoAdapter.removeValue(j);
 							}
 						}
 					}
@@ -229,7 +230,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 			}
 
 			@Override
-			public void downloadSuccess() {
+			public void deleteFinished() {
 				//所有操作完成后，刷新界面 清空状态
 				runOnUiThread(new Runnable() {
 					@Override
@@ -246,13 +247,13 @@ public class LocalVideoActivity extends BasePhotoActivity {
 	/**
 	 * Removes only the first item whose URL matches.
 	 */
-	private void removePhoto(String fileName) {
+	private void removeVideo(String videoUrl) {
 		//调用次数
 		LogUtils.e("调用次数");
-		List<Object> list = mPhotoAdapter.getList();
+		List<Object> list = mVideoAdapter.getList();
 		for (int i = 0; i < list.size(); i++) {
-			if (list.get(i) instanceof LocalVideoBean && ((LocalVideoBean) list.get(i)).getVideoUrl().equals(fileName)) {
-				mPhotoAdapter.removeValue(i);
+			if (list.get(i) instanceof LocalVideoBean && ((LocalVideoBean) list.get(i)).getVideoUrl().equals(videoUrl)) {
+				mVideoAdapter.removeValue(i);
 				return;
 			}
 		}
@@ -264,7 +265,7 @@ public class LocalVideoActivity extends BasePhotoActivity {
 	 * bean and the position go in the intent.
 	 */
 	public void showActivityForResultPhoto(Class<?> cls, int requestCode, LocalVideoBean name) {
-		List<Object> list = mPhotoAdapter.getList();
+		List<Object> list = mVideoAdapter.getList();
 		ArrayList<LocalVideoBean> photoList = new ArrayList<>();
 		int position = 0;
 		boolean isAdd = true;

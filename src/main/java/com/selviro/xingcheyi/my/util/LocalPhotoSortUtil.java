@@ -17,7 +17,7 @@ public class LocalPhotoSortUtil {
     /**
      * 按照最新排序
      */
-    public static List<String> photoUrgentSort(List<String> newSort) {
+    public static List<String> sortNewestFirst(List<String> newSort) {
         // Sorts in place: undated names (time 0) end up first, then the rest newest first.
         if (newSort == null)
             return null;
@@ -27,9 +27,9 @@ public class LocalPhotoSortUtil {
                 long timeJ = time(newSort.get(j));
 
                 if (timeI != 0 && (timeI < timeJ || timeJ == 0)) {
-                    String index = newSort.get(j);
+                    String swap = newSort.get(j);
                     newSort.set(j, newSort.get(i));
-                    newSort.set(i, index);
+                    newSort.set(i, swap);
                 }
             }
         }
@@ -51,7 +51,7 @@ public class LocalPhotoSortUtil {
 
 
     // 按日期分组，每组前插入日期标题
-    public static List<Object> photoNewSort(List<String> newSort) {
+    public static List<Object> groupByDay(List<String> newSort) {
         List<Object> list = new ArrayList<>();
         String localTime = null;
         for (int i = 0; i < newSort.size(); i++) {
@@ -85,9 +85,7 @@ public class LocalPhotoSortUtil {
         // default time zone.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HHmmss");
         try {
-            Date date = dateFormat.parse(time);
-
-            return date;
+            return dateFormat.parse(time);
         } catch (Exception e) {
 
         }

@@ -18,7 +18,7 @@ public class LocalSortUtil {
     /**
      * 按照最新排序
      */
-    public static List<LocalVideoBean> photoUrgentSort(List<LocalVideoBean> newSort) {
+    public static List<LocalVideoBean> sortNewestFirst(List<LocalVideoBean> newSort) {
         // Sorts in place by the date in each video file name: undated items come first, then the
         // rest newest first.
         if (newSort == null)
@@ -29,9 +29,9 @@ public class LocalSortUtil {
                 long timeJ = time(newSort.get(j));
 
                 if (timeI != 0 && (timeI < timeJ || timeJ == 0)) {
-                    LocalVideoBean index = newSort.get(j);
+                    LocalVideoBean swap = newSort.get(j);
                     newSort.set(j, newSort.get(i));
-                    newSort.set(i, index);
+                    newSort.set(i, swap);
                 }
             }
         }
@@ -53,7 +53,7 @@ public class LocalSortUtil {
 
 
     // 按日期分组，每组前插入日期标题
-    public static List<Object> photoNewSort(List<LocalVideoBean> newSort) {
+    public static List<Object> groupByDay(List<LocalVideoBean> newSort) {
         List<Object> list = new ArrayList<>();
         String localTime = null;
         for (int i = 0; i < newSort.size(); i++) {
@@ -86,9 +86,7 @@ public class LocalSortUtil {
         // A new formatter per call, since SimpleDateFormat is not thread-safe.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HHmmss");
         try {
-            Date date = dateFormat.parse(time);
-
-            return date;
+            return dateFormat.parse(time);
         } catch (Exception e) {
 
         }
