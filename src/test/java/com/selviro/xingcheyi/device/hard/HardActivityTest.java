@@ -66,7 +66,7 @@ public class HardActivityTest {
         assertArrayEquals(pkg, Host.camera.uploadedBytes());
         assertEquals(R.mipmap.ic_success, shadowOf(((ImageView) hard.findViewById(R.id.progess_four)).getBackground()).getCreatedFromResId());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        Host.shot(hard, "j7-update-done");
+        Host.shot(hard, "firmware-update-done");
 
         // The camera refuses the upload: step four shows the alert; "try again" uploads it anew.
         Host.camera.setFailUpload(true);
@@ -75,7 +75,7 @@ public class HardActivityTest {
         Host.waitFor(() -> alert(failed, R.id.progess_four));
         assertEquals(uploads + 1, Host.camera.count("/action/upload"));
         assertEquals("In progress: Upload to the camera", text(failed, R.id.tv_curret_status));
-        Host.shot(failed, "j7-upload-failed");
+        Host.shot(failed, "firmware-upload-failed");
         Host.camera.setFailUpload(false);
         click(failed.findViewById(R.id.btn_again_try));
         Host.waitFor(() -> "Update package uploaded".equals(text(failed, R.id.tv_curret_status)));

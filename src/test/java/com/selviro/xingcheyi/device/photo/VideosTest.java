@@ -83,7 +83,7 @@ public class VideosTest {
         GeneralVideoActivity general = Host.next(reviewActivity);
         List<String> normal = Host.camera.files("Normal");
         Host.waitFor(() -> shownNames(general.mSdPhotoAdapter.getList()).equals(normal) && thumbsShown(general));
-        Host.shot(general, "j11-general");
+        Host.shot(general, "videos-general");
         View first = rowOf(general, normal.get(0));
         assertEquals("01:00", ((TextView) first.findViewById(R.id.tv_durtion)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_video).getVisibility());
@@ -105,7 +105,7 @@ public class VideosTest {
         File keptFile = new File(Constants.path, PhotoUtil.getFileName(kept));
         Host.waitFor(() -> general.getString(R.string.download_success_text).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(keptFile.length() > 0);
-        Host.shot(general, "j11-general-after");
+        Host.shot(general, "videos-general-after");
 
         // Tapping a video plays its URL in the player
         rowOf(general, kept).performClick();
@@ -115,7 +115,7 @@ public class VideosTest {
         VideoDetailsActivity player = dc.get();
         List<String> now = Host.camera.files("Normal");
         assertTrue(playerText(player), playerText(player).contains("01:00") && playerText(player).endsWith(NetConfig.URL_ROOT + kept));
-        Host.shot(player, "j11-player");
+        Host.shot(player, "videos-player");
 
         // Next and previous move through the list
         String second = now.get(1);
@@ -153,7 +153,7 @@ public class VideosTest {
         dc.configurationChange();
         assertEquals(View.VISIBLE, player.findViewById(R.id.rl_landscape).getVisibility());
         assertEquals(player.findViewById(R.id.full_screen_video_container), player.detailPlayer.getParent());
-        Host.shot(player, "j11-player-full");
+        Host.shot(player, "videos-player-full");
         control(player, "rotate").performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+port");
