@@ -110,7 +110,7 @@ public class AutoUpdate {
     }
 
     private void showNoticeDialog(String remark) {
-        new ConfigDialogUtils(mContext).builder().setTitle(R.string.vesion_update_text).setContent(StringUtils.nullTanst(remark)).setLeft(R.string.after_update_text).setRight(R.string.now_update_text).setRightBack(new ConfigDialogUtils.RightCallBack() {
+        new ConfigDialogUtils(mContext).builder().setTitle(R.string.vesion_update_text).setContent(StringUtils.nullToEmpty(remark)).setLeft(R.string.after_update_text).setRight(R.string.now_update_text).setRightBack(new ConfigDialogUtils.RightCallBack() {
             @Override
             public void rightBtn(int position) {
                 showDownloadDialog();

@@ -15,7 +15,7 @@ public class StringUtils {
     /**
      * null转为""
      */
-    public static String nullTanst(String str) {
+    public static String nullToEmpty(String str) {
         return str == null ? "" : str;
     }
 }

@@ -145,7 +145,7 @@ public class DeviceAboutUsActivity extends BaseActivity {
                     return;
                 }
                 new ConfigDialogUtils(DeviceAboutUsActivity.this).builder().setTitle(R.string.vesion_update_text)
-                    .setContent(StringUtils.nullTanst(dto.getRemark()))
+                    .setContent(StringUtils.nullToEmpty(dto.getRemark()))
                     .setLeft(R.string.after_update_text)
                     .setRight(R.string.now_update_text)
                     .setRightBack(new ConfigDialogUtils.RightCallBack() {
